@@ -1,0 +1,10 @@
+package com.hp.Sentinalv0101.commonInterfaces;
+
+//*****************************************************************************
+//   ObjectCommand.
+//
+//*****************************************************************************
+public interface ObjectCommand
+{
+    public Object execute(String entry);
+}

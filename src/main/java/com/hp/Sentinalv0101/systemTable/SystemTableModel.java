@@ -1,0 +1,100 @@
+package com.hp.Sentinalv0101.systemTable;
+
+import com.hp.Sentinalv0101.commonComponents.NetworkNode;
+import com.hp.Sentinalv0101.commonComponents.NetworkNodeManager;
+import com.hp.Sentinalv0101.commonInterfaces.AbsTableModel;
+import com.hp.Sentinalv0101.util.GUIIcons;
+
+import javax.swing.ImageIcon;
+
+public class SystemTableModel extends AbsTableModel
+{
+    public static final String[]	columnNames={"Status","Host","Address","Schedule","Tag","Total Alerts", "Unseen Alerts"};
+	private static final Object[]	classTypes={ new String() };
+	private ImageIcon redBullet = (ImageIcon)GUIIcons.getInstance().getIcon(8);
+	private ImageIcon blueBullet;
+	private ImageIcon yellowBullet = (ImageIcon)GUIIcons.getInstance().getIcon(9);
+
+    public SystemTableModel()
+    {
+    	blueBullet = (ImageIcon)GUIIcons.getInstance().getIcon(10);
+    }
+    
+    public String[] getColumnNames() { return columnNames; }
+
+    public String getColumnName(int columnIndex)
+    {
+    	if(columnIndex < 0 || columnIndex >= columnNames.length)
+    		return "";
+
+    	return columnNames[columnIndex];
+    }
+
+    public Class getColumnClass(int columnIndex) { return classTypes[0].getClass(); }
+
+
+	public Object getValueAt(int rowIndex, int columnIndex)
+	{
+	    Object theObject = null;
+		SystemElement wme;
+		int dataType=0;
+		
+		wme = (SystemElement)getRowEntry(rowIndex);
+		if(wme == null)
+			return theObject;
+		
+		switch (columnIndex)
+		{
+			case 0:
+			case 1:
+			case 2:
+			case 3:
+			case 4:
+				theObject = wme.getColumnData(columnIndex);
+				break;
+	
+			case 5: //alert count
+			{
+				NetworkNode networkNode = (NetworkNode)      
+				   NetworkNodeManager.getInstance().getNetworkNode((String)wme.getColumnData(2));
+				if(networkNode == null)
+					return "XX";
+				
+				ImageIcon ic = setSeverityIcon(networkNode.getMaxSeverity());
+				theObject = new DataWithIcon(String.valueOf(networkNode.getAlertCount()),ic);
+				break;
+			}
+			case 6: //Unseen Alert Count
+				{
+					NetworkNode networkNode = (NetworkNode)      
+					   NetworkNodeManager.getInstance().getNetworkNode((String)wme.getColumnData(2));
+					if(networkNode == null)
+						return "XX";
+					
+					ImageIcon ic = setSeverityIcon(networkNode.getMaxUnseenSeverity());
+					theObject = new DataWithIcon(String.valueOf(networkNode.getUnseenAlertCount()),ic);
+					break;
+				}
+			
+		}
+		return theObject;
+	}
+	// Maps a severity level (1 = red, 2 = yellow, 3 = blue) to its bullet icon
+	private ImageIcon setSeverityIcon(int severity)
+	{
+		ImageIcon imageIcon = null;
+		switch(severity)
+		{
+			case 1:
+				imageIcon =  redBullet;
+				break;
+			case 2:
+				imageIcon =  yellowBullet;
+				break;
+			case 3:
+				imageIcon =  blueBullet;
+				break;
+		}
+		return imageIcon;
+	}
+}
