@@ -19,5 +19,16 @@ opts=(-Dhp.ids9000.commType=${COMM_TYPE:-Version2_0} -Dhp.ids9000.etcDir=$etc
   -Dhp.ids9000.bindInterface=127.0.0.1 -Dhp.ids9000.cipherSuite=TLS_AES_128_GCM_SHA256
   -Dhp.ids9000.varDir=$gui/var -Djava.library.path=$top/target/native)
 
+# the stand-in agents: agentN on 127.0.0.N, alerts and errors fed through gui/agentN.events
+[ "${COMM_TYPE:-Version2_0}" = Version1_0 ] && plain=true || plain=false
+pids=()
+for n in 2 3; do
+  touch "$gui/agent$n.events"
+  java "${opts[@]}" -Didsagent.plain=$plain -cp "$jar" idsagent.IdsAgent 127.0.0.$n agent$n \
+    "$gui/agent$n.events" > "$gui/logs/agent$n.out" 2>&1 &
+  pids+=($!)
+done
+trap 'kill "${pids[@]}" 2>/dev/null' EXIT
+
 cd "$gui"
 java "${opts[@]}" -jar "$jar"

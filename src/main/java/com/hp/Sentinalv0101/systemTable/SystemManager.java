@@ -862,8 +862,9 @@ public class SystemManager extends JFrame
                 return;
 
             NetworkNodeStateList.getInstance().remove(nns);
-            // reset to the original state
-            system.setColumnData(0, nns.getOriginalState());
+            // reset to the original state, unless a status poll answered meanwhile
+            if (system.getColumnData(0).equals("Resyncing"))
+                system.setColumnData(0, nns.getOriginalState());
             NetworkNode nn = NetworkNodeManager.getInstance().getNetworkNode(ip);
             if (nn != null)
             {
