@@ -2,8 +2,11 @@ package idsagent;
 
 import java.io.DataInputStream;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.net.InetAddress;
@@ -32,7 +35,8 @@ import javax.net.ssl.TrustManagerFactory;
  * (connection A) and sends its responses and events to the console's admin port
  * from its own address (connection B). It keeps the downloaded schedule, answers
  * the requests from what it was sent, and sends the alerts and errors written
- * into its events file. With -Didsagent.plain=true it speaks plain TCP instead
+ * into its events file. What it holds is kept in <eventsFile>.state, so that it
+ * outlives a restart as the daemon's does. With -Didsagent.plain=true it speaks plain TCP instead
  * of TLS, for the console's Version1_0 transport (stubs/native/jscl.c).
  *
  * Usage: java -cp security.jar idsagent.IdsAgent address hostName eventsFile
@@ -70,6 +74,25 @@ public class IdsAgent
 		this.eventsFile = eventsFile;
 		if (!plain)
 			initializeSSL();
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(eventsFile + ".state"))) {
+			Object[] state = (Object[]) in.readObject();
+			scheduleText = (String) state[0];
+			scheduleName = (String) state[1];
+			started = ((Boolean) state[2]).booleanValue();
+			alerts.addAll((Vector) state[3]);
+		} catch (IOException e) {
+			// nothing kept yet
+		}
+	}
+
+	/** Keeps what the agent holds, for its next start. */
+	private void saveState()
+	{
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(eventsFile + ".state"))) {
+			out.writeObject(new Object[] { scheduleText, scheduleName, Boolean.valueOf(started), alerts });
+		} catch (IOException e) {
+			System.out.println("IdsAgent " + hostName + " could not save its state: " + e);
+		}
 	}
 
 	public static void main(String[] args) throws Exception
@@ -216,6 +239,7 @@ public class IdsAgent
 			System.out.println("IdsAgent " + hostName + " shutting down");
 			System.exit(0);
 		}
+		saveState();
 	}
 
 	/**
@@ -361,6 +385,7 @@ public class IdsAgent
 			String text = String.join("\u0001", hostName, address, local, f[1], f[2], f[3],
 					String.valueOf(utc), f[4], f[5], f[6], f[7]);
 			alerts.addElement(new Object[] { Long.valueOf(utc), text });
+			saveState();
 			send(102, 0, OK, text);
 		} else if (f[0].equals("error") && f.length >= 2) {
 			send(103, 0, ERROR, hostName + "%" + address + "%" + local + "%" + line.substring(6));
