@@ -1,5 +1,7 @@
 package com.hp.Sentinalv0101.commonComponents;
 
+import java.util.Vector;
+
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
@@ -20,7 +22,7 @@ public class BoundedPlainDocument extends PlainDocument
 	}
 
 	private int maxLength;
-	private InsertErrorListener errorListener;
+	private Vector errorListeners = new Vector();
 
 	public void setMaxLength(int maxLength)
 	{
@@ -34,7 +36,7 @@ public class BoundedPlainDocument extends PlainDocument
 
 	public void addInsertErrorListener(InsertErrorListener l)
 	{
-		errorListener = l;
+		errorListeners.addElement(l);
 	}
 
 	public void insertString(int offset, String str, AttributeSet a)
@@ -44,8 +46,8 @@ public class BoundedPlainDocument extends PlainDocument
 			return;
 		if (maxLength > 0 && getLength() + str.length() > maxLength)
 		{
-			if (errorListener != null)
-				errorListener.insertFailed(this, offset, str, a);
+			for (int i = 0; i < errorListeners.size(); i++)
+				((InsertErrorListener)errorListeners.elementAt(i)).insertFailed(this, offset, str, a);
 			return;
 		}
 		super.insertString(offset, str, a);

@@ -327,15 +327,16 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
             return;
         }
         stopEdits();
-        isValidEntry(entry);
+        if (isValidEntry(entry)) {
+            tagListTable.getModel().addEntry(entry,true);              // THis will force a Table Repaint
+            int row = tagListTable.getModel().getRowCount();
+            tagListTable.setRowSelectionInterval(row - 1, row - 1);                                // Upate the selection model
+        }
 
     }
 
     public boolean isValidEntry(String entry) {
         if (!HostTagList.getInstance().contains(entry)) {
-            tagListTable.getModel().addEntry(entry,true);              // THis will force a Table Repaint
-            int row = tagListTable.getModel().getRowCount();
-            tagListTable.setRowSelectionInterval(row - 1, row - 1);                                // Upate the selection model
             somethingModified = true;
             return true;
         } else {
