@@ -175,7 +175,7 @@ public class IdsAgent
 				in.readFully(body);
 				ByteBuffer b = ByteBuffer.wrap(body);
 				b.getInt(); // console version
-				int variableLen = b.getInt();
+				b.getInt(); // variable_len
 				int request = b.getInt();
 				int msgLen = b.getInt();
 				String msg = msgLen > 0 ? new String(body, 16, msgLen, "ISO-8859-1") : null;
