@@ -150,16 +150,22 @@ public class IdsAgent
 		t.start();
 	}
 
+	/** The TLS handshake of a connection, with the one cipher suite; nothing in plain mode. */
+	private void startTls(Socket s) throws IOException
+	{
+		if (!plain) {
+			((SSLSocket) s).setEnabledCipherSuites(new String[] { cipherSuite });
+			((SSLSocket) s).startHandshake();
+		}
+	}
+
 	/* ---------------------------------------------------------------- A */
 
 	/** Reads the requests of one console connection. */
 	private void serveRequests(Socket socket)
 	{
 		try (Socket s = socket) {
-			if (!plain) {
-				((SSLSocket) s).setEnabledCipherSuites(new String[] { cipherSuite });
-				((SSLSocket) s).startHandshake();
-			}
+			startTls(s);
 			DataInputStream in = new DataInputStream(s.getInputStream());
 			OutputStream out = s.getOutputStream();
 			out.write(new byte[] { SYN_MSG, 0, 0, 0, 1, SYN });
@@ -297,10 +303,7 @@ public class IdsAgent
 			try (Socket s = plain
 					? new Socket(console, adminPort, InetAddress.getByName(address), 0)
 					: sslContext.getSocketFactory().createSocket(console, adminPort, InetAddress.getByName(address), 0)) {
-				if (!plain) {
-					((SSLSocket) s).setEnabledCipherSuites(new String[] { cipherSuite });
-					((SSLSocket) s).startHandshake();
-				}
+				startTls(s);
 				DataInputStream in = new DataInputStream(s.getInputStream());
 				byte[] syn = new byte[6];
 				in.readFully(syn);
