@@ -265,6 +265,10 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
         for (int item = 0; item < tempData.size(); item++) {
             data.addElement(tempData.elementAt(item));
         }
+        // Execute the command, so that the list saved below holds the edits
+        if (okCommand != null) {
+            okCommand.execute();
+        }
         // Since the OK button was pressed, check to see if anything changed
         if (somethingModified) {
             /// if so ask the user if they want to save the list
@@ -282,11 +286,6 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
             }
         }
 
-        // Execute the command
-
-        if (okCommand != null) {
-            okCommand.execute();
-        }
         setVisible(false);
         dispose();
     }
