@@ -3183,8 +3183,11 @@ public class ScheduleConfigurationManager extends JFrame
 		{
 			aggrCheckBox.setEnabled(true);
 			rtAlertCheckBox.setEnabled(true);			
+			// the aggregation listener resets the rt flag: keep the schedule's own
+			boolean rtAlertFlag = currentSchedule.getRtAlertFlag();
 			aggrCheckBox.setSelected( currentSchedule.getAggrFlag() );
-			rtAlertCheckBox.setSelected( currentSchedule.getRtAlertFlag() );
+			currentSchedule.setRtAlertFlag( rtAlertFlag );
+			rtAlertCheckBox.setSelected( rtAlertFlag );
 			AggrTupleTableModel aggrTupleTableModel = currentSchedule.getAggrTupleTableModel();
 			aggrTupleTableModel.setTable( aggrTupleTable );
 			aggrTupleTable.setModel( aggrTupleTableModel );
