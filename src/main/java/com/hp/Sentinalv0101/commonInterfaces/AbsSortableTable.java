@@ -600,15 +600,21 @@ public abstract class AbsSortableTable extends AbsTable {
       TableEntryObject tmpTE = getModel().getRowEntry(i);
       if (tmpTE.getSelected() == true) {
         boolean savedSeenState = tmpTE.getEntrySeen();
-        // get as much of the selected rows back into
-        // the table as we can.
-        getTable().addRowSelectionInterval(i, i);
+        // select this row alone, so that the mark below is its own
+        getTable().setRowSelectionInterval(i, i);
 
         // restore the seen state the entry had before reselection.
         scrollToEntry(i);
         getParentBrowser().markSelectedEntry(savedSeenState, false);
       } // end if
-      tmpTE.setSelected(false);
     } // end for int i
+    // get as much of the selected rows back into
+    // the table as we can, leaving their seen state as it is.
+    setAllBeingSelected(true);
+    for (int i = 0; i < getModel().getRowCount(); ++i) {
+      if (getModel().getRowEntry(i).getSelected()) { getTable().addRowSelectionInterval(i, i); }
+      getModel().getRowEntry(i).setSelected(false);
+    }
+    setAllBeingSelected(false);
   }
 }// end class
