@@ -429,7 +429,7 @@ public class ClientConnection implements Runnable {
 				bytesRead = readBytes(headerBuffer, SCL_HEADER_LEN, BLOCK);
 				if (bytesRead == 0) {
 					close();
-					return;
+					break;
 				}
 
 				if (headerBuffer[0] == SCL_SSL3_DATA) {
@@ -441,7 +441,7 @@ public class ClientConnection implements Runnable {
 
 					if (bytesRead == 0) {
 						close();
-						return;
+						break;
 					}
 					
 					byte major = payload[i = 0];
@@ -567,6 +567,11 @@ public class ClientConnection implements Runnable {
 		int bytesRead = 0;
 		int bytesReadSinceLastCall = 0;
 		int timeoutWanted = 0;
+		SSLSocket socket = this.socket;
+		InputStream inputStream = this.inputStream;
+		if (socket == null || inputStream == null) {
+			return 0;
+		}
 		if (readFlags == NONBLOCK){
 			timeoutWanted = PropertyManager.getInstance().getResponseTimeout() / TIMEOUT_FRACTION;
 		}
@@ -584,31 +589,35 @@ public class ClientConnection implements Runnable {
 				"ClientConnection",
 				1,
 				"readBytes: Attempting to read " + expectedBytes + " bytes.");
-		bytesReadSinceLastCall = inputStream.read(buffer, 0, expectedBytes);
-		Trace.getInstance().println(
-				"ClientConnection",
-				1,
-				"readBytes: read() returned " + bytesReadSinceLastCall);
-
-		if (bytesReadSinceLastCall == -1){
-			Trace.getInstance().println(
-					"ClientConnection",
-					3,
-					"readBytes: " + "ipAddress: " + ipAddress + " "
-							+ "End of stream reached. "
-							+ "Connection either broken locally due socket timeout or "
-							+ "broken remotely by other end closing connection.");
-			bytesRead = 0;
-		}
-		else if (bytesReadSinceLastCall < 0){
+		while (bytesRead < expectedBytes) {
+			bytesReadSinceLastCall = inputStream.read(buffer, bytesRead, expectedBytes - bytesRead);
 			Trace.getInstance().println(
 					"ClientConnection",
 					1,
-					"readBytes: Unexpected, read returned " + bytesReadSinceLastCall);
-			bytesRead = 0;
-		}
-		else {
-			bytesRead = bytesReadSinceLastCall;
+					"readBytes: read() returned " + bytesReadSinceLastCall);
+
+			if (bytesReadSinceLastCall == -1){
+				Trace.getInstance().println(
+						"ClientConnection",
+						3,
+						"readBytes: " + "ipAddress: " + ipAddress + " "
+								+ "End of stream reached. "
+								+ "Connection either broken locally due socket timeout or "
+								+ "broken remotely by other end closing connection.");
+				bytesRead = 0;
+				break;
+			}
+			else if (bytesReadSinceLastCall < 0){
+				Trace.getInstance().println(
+						"ClientConnection",
+						1,
+						"readBytes: Unexpected, read returned " + bytesReadSinceLastCall);
+				bytesRead = 0;
+				break;
+			}
+			else {
+				bytesRead += bytesReadSinceLastCall;
+			}
 		}
 		Trace.getInstance().println(
 				"ClientConnection",
@@ -643,7 +652,7 @@ public class ClientConnection implements Runnable {
 
 		// message buffer length
 		if (message != null) {
-			int len0 = message.length();
+			int len0 = message.getBytes().length;
 			msg_len = len0;
 		} else {
 			msg_len = 0;

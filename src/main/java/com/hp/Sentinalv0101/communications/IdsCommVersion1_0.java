@@ -84,6 +84,8 @@ implements CommunicationsObj
      ********************************************************************************/
     public void close()  
     {  
+        if(eventTimer != null)
+            eventTimer.stop();
         try
         {  idsComm.close();
         } catch (Exception e)

@@ -273,10 +273,10 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
             int i = thread_grp.enumerate(threadArray);
             int j = thread_grp.enumerate(threadGrpArray);
             Trace.getInstance().println("IdsCommVersion2_0", 1, "Active count of threads :"+ iActCount + " i="+ i + "Active count of thread grps :"+ jActCount + " j="+ j + " in group "+ thread_grp.getName());
-            for (i = 0; i < iActCount; i++) {
+            for (i = 0; i < iActCount && threadArray[i] != null; i++) {
         	Trace.getInstance().println("IdsCommVersion2_0", 1, "threadArray[" + i + "]: " + threadArray[i].getName());
             }
-            for (i = 0; i < jActCount; i++) { 
+            for (i = 0; i < jActCount && threadGrpArray[i] != null; i++) { 
         	Trace.getInstance().println("IdsCommVersion2_0", 1, "threadGrpArray[" + i + "]: " + threadGrpArray[i].getName());
             }
         }
@@ -301,7 +301,9 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
                         if ((th != null) && th.isAlive()) {
                             Trace.getInstance().println("IdsCommVersion2_0", 1, "Interrupting write thread " + th);
                             th.interrupt();
-                            while (th.isInterrupted() != true) {
+                            // The interrupted thread may clear its flag at once: wait a second at most.
+                            long waitUntil = System.currentTimeMillis() + 1000;
+                            while ((th.isInterrupted() != true) && (System.currentTimeMillis() < waitUntil)) {
                             }
                             Trace.getInstance().println("IdsCommVersion2_0", 1, "Write thread was interrupted.");
                         }
@@ -344,7 +346,7 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
                     // Remove this thread from the hash table.
                     synchronized (writeThreadHashTable) {
                         Trace.getInstance().println("IdsCommVersion2_0", 1, "Removing write thread from write hashtable for ipAddress " + ipAddress);
-                        writeThreadHashTable.remove(ipAddress);
+                        writeThreadHashTable.remove(ipAddress, Thread.currentThread());
                     }
 
                     Trace.getInstance().println("IdsCommVersion2_0", 1, "Write thread (run): Exiting...");

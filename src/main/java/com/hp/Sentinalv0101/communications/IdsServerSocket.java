@@ -41,13 +41,14 @@ public class IdsServerSocket implements Runnable {
 	    // otherwise, the local host name
 
 	    bindInterface = System.getProperty("hp.ids9000.bindInterface");
-	    String localHostname = InetAddress.getLocalHost().getHostName();
+	    String localHostname = null;
 
 	    // Default to using the local host name, creating a
 	    // limitation in that the admin machine will only be bound to a
 	    // single interface
 	    //
 	    if (bindInterface == null || bindInterface.equals("")) {
+		localHostname = InetAddress.getLocalHost().getHostName();
 		InetAddress[] addrs = InetAddress.getAllByName(localHostname);
 		for(int i = 0; i < addrs.length; i++) {
 		    Trace.getInstance().println("IdsServerSocket", 1,"IP Address(es) for local hostname = "+localHostname+": addrs["+i+"]: "+addrs[i].getHostAddress());
@@ -135,6 +136,9 @@ public class IdsServerSocket implements Runnable {
 	    follower = (SSLSocket)server.accept();  // this will block (wait)
 	} catch (IOException e) {
 	    Trace.getInstance().println("IdsServerSocket", 3, "run: Error attempting to accept a new connection: " + e.getMessage() + " Exiting......");
+	    if (!server.isClosed()) {
+		new Thread(this).start();
+	    }
 	    return;
 	}
       	Trace.getInstance().println("IdsServerSocket", 1, "run:Connection established with " + follower);
