@@ -420,6 +420,7 @@ public class ScheduleConfigurationManager extends JFrame
 		aggrTupleScrollPane = new JScrollPane( aggrTupleTable );
 
 		aggrPanel = new JPanel();
+		aggrPanel.setLayout( new GridBagLayout() );
 		aggrPanel.setBounds( 2, 27, 630, 470 );
 		aggrPanel.setVisible( false );
 		aggrPanel.add( aggrCheckBox,
@@ -888,7 +889,7 @@ public class ScheduleConfigurationManager extends JFrame
 			scheduleUndoButton.setEnabled(!undoScheduleStack.isEmpty());
 			redoButton.setEnabled(!redoScheduleStack.isEmpty());
 		}
-		else
+		else if (this.isVisible())
 		{
 			PropertyManager.getInstance().setLocation("scheduleConfigurationManager", this.getLocation());
 		}

@@ -149,7 +149,7 @@ public class AlertEvent
 	private boolean isResyncedAlert;
 
 	private static final SimpleDateFormat simpleDateFormatFrom =
-		new SimpleDateFormat("EEE MMM d hh:mm:ss yyyy");
+		new SimpleDateFormat("EEE MMM d HH:mm:ss yyyy");
 
 	private static final SimpleDateFormat simpleDateFormatTo =
 		new SimpleDateFormat("yyyyMMddHHmmss");

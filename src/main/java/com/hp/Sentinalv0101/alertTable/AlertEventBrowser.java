@@ -202,7 +202,7 @@ public class AlertEventBrowser extends AbsEventBrowser {
 				++firstIdx;
 			}
 
-			List oldList = data.subList(firstIdx, data.size() - 1);
+			List oldList = data.subList(firstIdx, data.size());
 			AlertEvent[] oldEntryArray = (AlertEvent[]) oldList.toArray(new AlertEvent[0]);
 			AlertEvent[] newEntryArray = (AlertEvent[]) resyncedAlerts.toArray(new AlertEvent[0]);
 			// Now, we have an array of oldEntries and an array of newEntries
@@ -373,7 +373,13 @@ public class AlertEventBrowser extends AbsEventBrowser {
 			count = 0;
 		}
 
-		while (entries.hasMoreElements() && search) {
+		int start = count;
+		while ((entries.hasMoreElements() || start > 0) && search) {
+			if (!entries.hasMoreElements()) {
+				// nothing unseen below the selection: search again from the top
+				entries = model.allEntries();
+				count = start = 0;
+			}
 			entry = (AlertEvent) entries.nextElement();
 			if (entry.getEntrySeen() == false) {
 				search = false;

@@ -26,7 +26,7 @@ public class ErrorEvent extends AbsEntry implements TableEntryObject {
   	private boolean newError = false;
   	private boolean isSelected;
 
-  	private static final SimpleDateFormat simpleDateFormatFrom = new SimpleDateFormat("EEE MMM d hh:mm:ss yyyy");
+  	private static final SimpleDateFormat simpleDateFormatFrom = new SimpleDateFormat("EEE MMM d HH:mm:ss yyyy");
   	private static final SimpleDateFormat simpleDateFormatTo = new SimpleDateFormat("yyyyMMddHHmmss");
 
   	

@@ -165,7 +165,13 @@ public class ErrorEventBrowser extends AbsEventBrowser {
 				enumeration = tableData.allEntries();
 				ix = 0;
 			}
-			while (enumeration.hasMoreElements() && !foundUnseen) {
+			int start = ix;
+			while ((enumeration.hasMoreElements() || start > 0) && !foundUnseen) {
+				if (!enumeration.hasMoreElements()) {
+					// nothing unseen below the selection: search again from the top
+					enumeration = tableData.allEntries();
+					ix = start = 0;
+				}
 				dataStruct = (ErrorEvent)enumeration.nextElement();
 				if (!((Boolean)dataStruct.getColumnData(ErrorEvent.ACKNOWLEDGED_COLUMN)).booleanValue()) {
 					foundUnseen = true;

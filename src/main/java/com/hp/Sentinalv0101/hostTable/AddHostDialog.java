@@ -397,6 +397,11 @@ public class AddHostDialog
         return;
       }
     }
+    if (HostList.getInstance().contains(address)
+        && !(this.updateHost && address.equals(this.hostElement.getColumnData(2)))) {
+      JOptionPane.showMessageDialog(this, "IP Address must be unique", "Add Host Error", 0);
+      return;
+    }
     setVisible(false);
     if (this.updateHost) {
       if (((Boolean)this.hostElement.getColumnData(0)).booleanValue()) {
@@ -411,10 +416,6 @@ public class AddHostDialog
       this.hostElement.setColumnData(2, address);
       this.hostElement.setColumnData(3, tag);
     } else {
-      if (HostList.getInstance().contains(address)) {
-        JOptionPane.showMessageDialog(this, "IP Address must be unique", "Add Host Error", 0);
-        return;
-      }
       this.hostElement = new HostElement(false, hostName, address, (String)this.tagComboBox.getSelectedItem());
     }
     

@@ -65,7 +65,7 @@ public class HostList {
 	  // Get the string from the elements
 	  String target = (String)element.getColumnData(HostElement.ADDRESS_COLUMN);
 	  String tag = (String)element.getColumnData(HostElement.TAG_COLUMN);
-	  if(tag != null && !tag.equals("")){
+	  if(tag != null && !tag.equals("") && !nodeList.contains(target)){
 		  //If the tag doesn't exist add a new one
 		  if(!HostTagList.getInstance().contains(tag))
 			  HostTagList.getInstance().add(tag);

@@ -82,7 +82,7 @@ public class HostListManager extends JFrame
 		editMenu.setActionCommand( "Edit" );
 		editMenu.setMnemonic((int)'E');
 		hostMenuBar.add( editMenu );
-		selectAllMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A, java.awt.Event.CTRL_MASK));
+		selectAllMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
 		selectAllMenuItem.setText( "Select All" );
 		selectAllMenuItem.setActionCommand( "Select All" );
 		selectAllMenuItem.setMnemonic((int)'A');
@@ -266,7 +266,7 @@ public class HostListManager extends JFrame
          }
          setLocation(p);
       }
-      else
+      else if (isVisible())
       {
          PropertyManager.getInstance().setLocation("hostListManager", getLocation());
       }
@@ -759,6 +759,9 @@ public class HostListManager extends JFrame
                HostTagList.getInstance().setListModified();			
             }
          }
+         // tags deleted after the last one kept
+         for (int i = 0; i < deletedTagList.size(); i++)
+            removeTagFromTables((String) deletedTagList.elementAt(i));
        
       Mediator.getInstance().getSystemManager().getBrowser().getEventTable().updateTable();
       Mediator.getInstance().getHostListManager().getBrowser().getEventTable().updateTable();

@@ -335,7 +335,7 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
     }
 
     public boolean isValidEntry(String entry) {
-        if (!HostTagList.getInstance().contains(entry)) {
+        if (!tagListTable.getModel().getData().contains(entry)) {
             somethingModified = true;
             return true;
         } else {

@@ -185,7 +185,7 @@ implements FileObjectInterface, CloneableObject, Serializable {
 			new Schedule(getName(), getList());
 		sch.setAggrFlag(aggrFlag);
 		sch.setRtAlertFlag(rtAlertFlag);
-		sch.setAggrTupleTableModel((AggrTupleTableModel) aggrTupleTableModel.clone());
+		sch.setAggrTupleTableModel((AggrTupleTableModel) getAggrTupleTableModel().clone());
 		return sch;
 	}
 

@@ -109,7 +109,7 @@ public class LockedTableScrollPane extends JScrollPane
       // adjust cell heights based on the number of queue entries
       if (maxEntries > 1) {
          int newHeight = maxEntries * 20;
-         if (newHeight > table.getRowHeight()) {
+         if (newHeight != table.getRowHeight()) {
             table.setRowHeight(newHeight);
             headerTable.setRowHeight(newHeight);
          }

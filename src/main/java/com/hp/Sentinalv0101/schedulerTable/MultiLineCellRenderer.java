@@ -64,6 +64,7 @@ public class MultiLineCellRenderer extends JPanel implements TableCellRenderer
       setBorder(border);
       background = null;
       foreground = null;
+      font = null;
 
    }
 

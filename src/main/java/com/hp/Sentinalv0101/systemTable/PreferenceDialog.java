@@ -208,7 +208,7 @@ public class PreferenceDialog extends JFrame {
 			}
 			setLocation(location);
 		}
-		else
+		else if (isVisible())
 		{
 			PropertyManager.getInstance().setLocation("systemManager", 
 								  getLocation());
@@ -559,7 +559,7 @@ public class PreferenceDialog extends JFrame {
     {
         public void insertString(int offset, String str, AttributeSet attribute) throws BadLocationException
         {
-            if (timeoutTextField.getText().length() >= MAX_LENGTH)
+            if (str != null && timeoutTextField.getText().length() + str.length() > MAX_LENGTH)
             {
                 return;
             }

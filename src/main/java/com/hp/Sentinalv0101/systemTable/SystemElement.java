@@ -205,6 +205,6 @@ public class SystemElement extends AbsEntry implements TableEntryObject {
 	 */
 	public String toString() {
 		return status + " " + hostName + " " + hostAddress + " " + scheduleName
-		+ tag;
+		+ " " + tag;
 	}
 }

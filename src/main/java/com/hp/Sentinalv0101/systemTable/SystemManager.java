@@ -1879,7 +1879,8 @@ public class SystemManager extends JFrame
             break;
 
         default:
-            return;
+            imageIcon = GUIIcons.getInstance().getIcon(100);
+            break;
         }
 
         setIconImage(imageIcon.getImage());

@@ -8,6 +8,7 @@ import java.util.Vector;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 public class CustomPropListEditor extends CustomEditor implements Runnable
 {
@@ -21,7 +22,7 @@ public class CustomPropListEditor extends CustomEditor implements Runnable
 	    public void showDialog()
 		{
 			parentTable.setEditing();
-			new Thread(this).start();
+			SwingUtilities.invokeLater(this);
 		}
 	    public void run() 
 	    {

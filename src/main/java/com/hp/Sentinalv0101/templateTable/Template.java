@@ -74,7 +74,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
     public Template(String name, boolean fill) {
         templateName = name;
         templateNum = getTemplateNum(name);
-        this.displayName = TEMPLATE_DISPLAY_NAMES[templateNum];
+        this.displayName = (templateNum >= 0) ? TEMPLATE_DISPLAY_NAMES[templateNum] : name;
         templateProperties = new Vector<TemplateProperty>();
         if (fill) {
             populateTemplate(templateNum);

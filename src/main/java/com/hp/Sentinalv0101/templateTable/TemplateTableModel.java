@@ -125,9 +125,10 @@ public class TemplateTableModel extends AbsTableModel {
 			if ( colIndex == 0 ) 
 			{ 
 				// get our template selection
-				parent.takeSnapShotOfData();
 				data = (SurveillanceGroup) SurveillanceGroupList.getInstance().find(getSelectedName());
 				AbsGroupData cd = (AbsGroupData) data.getData(tName);
+				if (cd == null) return;
+				parent.takeSnapShotOfData();
 				cd.setState((Boolean) aValue);
 			}
 
