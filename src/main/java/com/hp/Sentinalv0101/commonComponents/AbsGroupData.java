@@ -144,7 +144,8 @@ public class AbsGroupData implements Serializable, CloneableObject
       else
       {
          Vector v = new Vector();
-         v.addElement(data);
+         if(data != null)
+            v.addElement(data);
          return v.elements();
       }
    }
@@ -167,7 +168,7 @@ public class AbsGroupData implements Serializable, CloneableObject
    {
       if(this.data instanceof Vector)
          ((Vector)this.data).remove(data);
-      else//this data is the matching item
+      else if(this.data != null && this.data.equals(data))//this data is the matching item
          this.data = null;
    }
 

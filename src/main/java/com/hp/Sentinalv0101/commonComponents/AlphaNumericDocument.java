@@ -17,27 +17,29 @@ public class AlphaNumericDocument extends PlainDocument
 		}
 
 		/* Insert only alphanumeric characters */
-		int length = getLength();
-		char c = str.charAt(0);
+		for (int i = 0; i < str.length(); i++)
+		{
+			char c = str.charAt(i);
 
-		/* First character must be a letter */
-		if (length == 0)
-		{
-			if (!Character.isLetter(c))
+			/* First character must be a letter */
+			if (offs + i == 0)
 			{
-				Toolkit.getDefaultToolkit().beep();
+				if (!Character.isLetter(c))
+				{
+					Toolkit.getDefaultToolkit().beep();
 	
-				return;
+					return;
+				}
 			}
-		}
-		/* Any other character can be letter, digit, '.', '-' or '_' */
-		else
-		{
-			if (!Character.isLetterOrDigit(c) && (c != '.') && (c != '-') && (c != '_'))
+			/* Any other character can be letter, digit, '.', '-' or '_' */
+			else
 			{
-				Toolkit.getDefaultToolkit().beep();
+				if (!Character.isLetterOrDigit(c) && (c != '.') && (c != '-') && (c != '_'))
+				{
+					Toolkit.getDefaultToolkit().beep();
 	
-				return;
+					return;
+				}
 			}
 		}
 

@@ -125,7 +125,7 @@ public class GenericInputDialog extends JDialog
 
 	public void setVisible(boolean b)
 	{
-		if (b)
+		if (b && getLocation().x == 0 && getLocation().y == 0)
 		{
 			setLocation(50, 50);
 		}

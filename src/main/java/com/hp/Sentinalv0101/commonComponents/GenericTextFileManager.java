@@ -177,8 +177,11 @@ public class GenericTextFileManager
 					}
 					catch (IOException e)
 					{
-						JOptionPane.showMessageDialog(getDisplayFrame(),
-							"I/O Exception while reading " + trimmedFileName, "File Read Error", JOptionPane.ERROR_MESSAGE);
+						if( displayErrorMessages() )
+						{
+							JOptionPane.showMessageDialog(getDisplayFrame(),
+								"I/O Exception while reading " + trimmedFileName, "File Read Error", JOptionPane.ERROR_MESSAGE);
+						}
 
 						errorMessage = "I/O Exception while loading file: " + trimmedFileName + ": " + e.toString();
 

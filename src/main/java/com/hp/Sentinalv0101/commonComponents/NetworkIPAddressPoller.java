@@ -88,12 +88,8 @@ public class NetworkIPAddressPoller
 				continue;
 			for (int i1 = startList[1]; i1 <= endList[1]; i1++)
 			{
-				if (i1 == 0 || i1 == 255)
-					continue;
 				for (int i2 = startList[2]; i2 <= endList[2]; i2++)
 				{
-					if (i2 == 0 || i2 == 255)
-						continue;
 					for (int i3 = startList[3]; i3 <= endList[3]; i3++)
 					{
 						if (i3 == 0 || i3 == 255)

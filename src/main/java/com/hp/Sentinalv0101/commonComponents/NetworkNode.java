@@ -916,6 +916,7 @@ private void NetworkNode_windowIconified(WindowEvent event) {
           image = GUIIcons.getInstance().getIcon(10);
           break;
      default:
+          setIconImage(null);
           return;
     }
     setIconImage(image.getImage());

@@ -20,7 +20,7 @@ import javax.swing.JProgressBar;
 
 public class SaveAlertProgressDialog extends JDialog
 {
-	private boolean canceled;
+	private volatile boolean canceled;
 
 	public SaveAlertProgressDialog(JFrame parent)
 	{

@@ -128,6 +128,7 @@ public abstract class AbsObjectList implements CloneableObject {
                       System.getProperty("file.separator") +
                       fileNames[i];
 
+         fileStream = null;
          try {
              fileStream = new FileInputStream(path);
              objectStream = new ObjectInputStream(fileStream);
@@ -146,6 +147,13 @@ public abstract class AbsObjectList implements CloneableObject {
          }
          catch(ClassNotFoundException e) {
             Trace.getInstance().println("AbsObjectList", 3, "Error loading " + path + ":\n" + e.getMessage());
+         }
+         finally {
+            try {
+               if(fileStream != null) fileStream.close();
+            }
+            catch(IOException e) {
+            }
          }
       }
    }

@@ -404,19 +404,17 @@ public abstract class AbsTable {
     columnModel.addColumn(tableColumns[column]);
     int originalPos = columnModel.getColumnIndex(getModel().getColumnName(
         column));
-    if (originalPos != column) {
-      // move the column to it's new location.
-      // NOTE that due to the ability to remove columns;
-      // the "column" index number will not be the new
-      // position.
-      int newPos = 0;
-      for (int csize = 0; csize < column; ++csize) {
-        if (columnDisplayState[csize]) {
-          newPos++;
-        }
+    // move the column to it's new location.
+    // NOTE that due to the ability to remove columns;
+    // the "column" index number will not be the new
+    // position.
+    int newPos = 0;
+    for (int csize = 0; csize < column; ++csize) {
+      if (columnDisplayState[csize]) {
+        newPos++;
       }
-      columnModel.moveColumn(originalPos, newPos);
     }
+    columnModel.moveColumn(originalPos, newPos);
 
     // reset state of this item.
     columnDisplayState[column] = true;

@@ -253,6 +253,7 @@ public abstract class AbsTableModel extends AbstractTableModel{
         data.insertElementAt(tableEntry, index);
       }
       catch (ArrayIndexOutOfBoundsException aioobe) {
+        data.addElement(tableEntry);
       }
     }
     if (fireUpdate) {

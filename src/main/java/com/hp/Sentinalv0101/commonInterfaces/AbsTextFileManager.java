@@ -128,7 +128,7 @@ public abstract class AbsTextFileManager
 	//-----------------------------------------------------------------
 	public String stripValidExtension(String name)
 	{
-		if(name.endsWith(fileExtension))
+		if(fileExtension != null && name.endsWith(fileExtension))
 		{
 			name = name.substring(0, name.lastIndexOf(fileExtension));
 		}

@@ -96,16 +96,15 @@ public class PropertyManager
 		defaultProps.setProperty("systemBrowserColumn7", "false");
 
 		properties = new Properties(defaultProps);
-		try
+		try (FileInputStream file = new FileInputStream(propertiesFileName))
 		{
-			FileInputStream file = new FileInputStream(propertiesFileName);
 			properties.load(file);
-			file.close();
 		}
 		catch(Exception e) 
 		{
 			Trace.getInstance().println("Props",Trace.MAJOR, "could not open property file: "+propertiesFileName);
-			save();
+			if (!new File(propertiesFileName).exists())
+				save();
 		}
 
 		return properties;
@@ -114,11 +113,9 @@ public class PropertyManager
 	
 	public void save()
 	{
-		try
+		try (FileOutputStream out = new FileOutputStream(propertiesFileName))
 		{
-			FileOutputStream out = new FileOutputStream(propertiesFileName);
 			properties.store(out, "Sentinal Properties");
-			out.close();
 		}
 		catch (Exception e)
 		{
@@ -151,7 +148,7 @@ public class PropertyManager
 		int x,y;
 		x = getIntProperty(name+".x");
 		y = getIntProperty(name+".y");
-		if (x == 0 || y == 0)return null;
+		if (x == 0 && y == 0)return null;
 		return new Point(x,y);
 	}
 	

@@ -85,6 +85,7 @@ public class Trace
 		catch (Exception e)
 		{
 			System.out.println("init error: "+e.getMessage());
+			traceStream = new PrintWriter(System.out, true);
 		}
 	}
 
