@@ -17,22 +17,16 @@ import javax.swing.JScrollPane;
 import org.junit.jupiter.api.Test;
 
 /**
- * Network Node, Errors tab: a sort with several errors selected leaves each its own Seen flag.
+ * Network Node, Errors tab: a sort with several errors selected leaves each its own Seen flag;
+ * Next Unseen wraps to the top.
  */
 class ErrorEventSortTest
 {
 	@Test
 	void sortingTheSelectionKeepsEachSeenFlag() throws Exception
 	{
-		File log = new File(TestHome.get(), "logs/sorthost_error.log");
-		Files.write(log.toPath(), List.of("0%Fri Dec 11 02:54:55 2026%1%a", "1%Fri Dec 11 02:54:55 2026%1%b",
-				"0%Fri Dec 11 02:54:55 2026%1%c"));
-		ErrorEventBrowser browser = new ErrorEventBrowser("sorthost", new JFrame(), new JScrollPane());
-		AbsSortableTable table = (AbsSortableTable) browser.getEventTable();
-		for (long until = System.currentTimeMillis() + 10000;
-				table.getModel().getRowCount() < 3 && System.currentTimeMillis() < until;)
-			Thread.sleep(50);
-		Thread.sleep(200); // the load ends with a table update
+		AbsSortableTable table = (AbsSortableTable) load("sorthost", "0%Fri Dec 11 02:54:55 2026%1%a",
+				"1%Fri Dec 11 02:54:55 2026%1%b", "0%Fri Dec 11 02:54:55 2026%1%c").getEventTable();
 
 		table.selectAll();
 		table.sort(ErrorEvent.MESSAGE_COLUMN, false);
@@ -44,5 +38,31 @@ class ErrorEventSortTest
 		}
 		assertEquals(List.of("c", "b seen", "a"), rows);
 		assertEquals(3, table.getSelectedRows().length);
+	}
+
+	@Test
+	void nextUnseenWrapsToTheTop() throws Exception
+	{
+		ErrorEventBrowser browser = load("nexthost", "0%Fri Dec 11 02:54:55 2026%1%a",
+				"1%Fri Dec 11 02:54:56 2026%1%b", "1%Fri Dec 11 02:54:57 2026%1%c");
+		AbsSortableTable table = (AbsSortableTable) browser.getEventTable();
+		table.sort(ErrorEvent.MESSAGE_COLUMN, true); // a (unseen), b, c
+		table.setRowSelectionInterval(1, 1);
+
+		browser.gotoNextUnseenAlert();
+
+		assertEquals(0, table.getSelectedRow());
+	}
+
+	/** The Errors tab of a host whose error log holds these lines, once loaded. */
+	static ErrorEventBrowser load(String host, String... lines) throws Exception
+	{
+		Files.write(new File(TestHome.get(), "logs/" + host + "_error.log").toPath(), List.of(lines));
+		ErrorEventBrowser browser = new ErrorEventBrowser(host, new JFrame(), new JScrollPane());
+		for (long until = System.currentTimeMillis() + 10000;
+				browser.getEventTable().getModel().getRowCount() < lines.length && System.currentTimeMillis() < until;)
+			Thread.sleep(50);
+		Thread.sleep(200); // the load ends with a table update
+		return browser;
 	}
 }

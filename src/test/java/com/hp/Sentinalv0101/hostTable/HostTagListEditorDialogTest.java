@@ -27,22 +27,7 @@ class HostTagListEditorDialogTest
 	@Test
 	void yesSavesTheTagsAsEdited() throws Exception
 	{
-		File tags = new File(TestHome.get(), "config/HostTags.txt");
-		Files.write(tags.toPath(), List.of("prod", "qa"));
-		HostTagList.getInstance().load();
-		long until = System.currentTimeMillis() + 10000;
-		while (!HostTagList.getInstance().contains("qa") && System.currentTimeMillis() < until)
-			Thread.sleep(50);
-		if (Mediator.getInstance().getSystemManager() == null)
-			Mediator.getInstance().registerSystemManager(new SystemManager(new DefaultListModel()));
-		HostListManager hostListManager = new HostListManager();
-		Mediator.getInstance().registerHostListManager(hostListManager);
-
-		hostListManager.editHostTagListMenuItem_actionPerformed(null);
-		HostTagListEditorDialog dialog = null;
-		for (Window window : Window.getWindows())
-			if (window instanceof HostTagListEditorDialog && window.isShowing())
-				dialog = (HostTagListEditorDialog) window;
+		HostTagListEditorDialog dialog = openEditor(null);
 		JTable table = (JTable) dialog.JScrollPane1.getViewport().getView();
 		table.setRowSelectionInterval(0, 0);
 		dialog.deleteBut.doClick();
@@ -51,6 +36,51 @@ class HostTagListEditorDialogTest
 		dialog.okBut.doClick();
 
 		assertEquals(List.of("qa2"), Files.readAllLines(tags.toPath()));
+	}
+
+	@Test
+	void deletingTheLastTagTakesItOffItsHosts() throws Exception
+	{
+		HostElement host = new HostElement(false, "qahost", "127.0.0.40", "qa");
+		HostTagListEditorDialog dialog = openEditor(host);
+		JTable table = (JTable) dialog.JScrollPane1.getViewport().getView();
+		table.setRowSelectionInterval(1, 1);
+		dialog.deleteBut.doClick();
+		new Thread(HostTagListEditorDialogTest::answerYes).start();
+		dialog.okBut.doClick();
+
+		assertEquals(List.of("prod"), Files.readAllLines(tags.toPath()));
+		assertEquals("", host.getColumnData(3));
+	}
+
+	static File tags;
+
+	/**
+	 * Host Manager › Edit › Host Tag List… over the tags prod and qa, with the
+	 * given host (if any) in the Host Manager.
+	 */
+	static HostTagListEditorDialog openEditor(HostElement host) throws Exception
+	{
+		tags = new File(TestHome.get(), "config/HostTags.txt");
+		Files.write(tags.toPath(), List.of("prod", "qa"));
+		HostTagList.getInstance().load();
+		long until = System.currentTimeMillis() + 10000;
+		while (!(HostTagList.getInstance().contains("prod") && HostTagList.getInstance().contains("qa"))
+				&& System.currentTimeMillis() < until)
+			Thread.sleep(50);
+		if (Mediator.getInstance().getSystemManager() == null)
+			Mediator.getInstance().registerSystemManager(new SystemManager(new DefaultListModel()));
+		HostListManager hostListManager = new HostListManager();
+		Mediator.getInstance().registerHostListManager(hostListManager);
+		if (host != null)
+			hostListManager.getBrowser().addEntry(host, true);
+
+		hostListManager.editHostTagListMenuItem_actionPerformed(null);
+		HostTagListEditorDialog dialog = null;
+		for (Window window : Window.getWindows())
+			if (window instanceof HostTagListEditorDialog && window.isShowing())
+				dialog = (HostTagListEditorDialog) window;
+		return dialog;
 	}
 
 	/**
