@@ -453,10 +453,10 @@ public class SystemManager extends JFrame
 
     public void statusPollAtStartup()
     {
-        okToResync = false;
         int rowCount = systemManagerBrowser.getEventTable().getModel().getRowCount();
         if (rowCount == 0)
             return;
+        okToResync = false;
         systemManagerBrowser.getTable().setRowSelectionInterval(0,rowCount-1);
         statusPollMenuItem_actionPerformed(null);
     }

@@ -1,6 +1,7 @@
 package com.hp.Sentinalv0101.systemTable;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hp.Sentinalv0101.TestHome;
 import com.hp.Sentinalv0101.communications.IdsCommunicationsManager;
@@ -86,6 +87,15 @@ class StatusPollTest
 
 		assertEquals("Available", systemManager.getSystemElement(AGENT).getColumnData(0));
 		assertEquals("None", systemManager.getSystemElement(AGENT).getColumnData(3));
+	}
+
+	/** With no monitored host the start-up status poll has nothing to wait for. */
+	@Test
+	void aStartWithNoMonitoredHostGoesOnToTheResync()
+	{
+		SystemManager noHosts = new SystemManager(new DefaultListModel());
+		noHosts.statusPollAtStartup();
+		assertTrue(noHosts.getIsOkToResync());
 	}
 
 	/** The SYN reply and an event frame reach the console in several TLS records. */
