@@ -64,7 +64,7 @@ public class ClientConnection implements Runnable {
 
 		Trace.getInstance().println(
 				"ClientConnection",
-				1,
+				Trace.INFO,
 				"Constructor: ClientConnection ipAddress: " + ipAddress
 						+ " port: " + port + " localAddress: "
 						+ inetAddress.getHostAddress());
@@ -74,7 +74,7 @@ public class ClientConnection implements Runnable {
 					ipAddress, port, inetAddress, 0);
 			Trace.getInstance().println(
 					"ClientConnection",
-					1,
+					Trace.INFO,
 					"Constructor: ClientConnection Remote Address: "
 							+ socket.getInetAddress().getHostAddress()
 							+ " Remote Port: " + socket.getPort()
@@ -88,7 +88,7 @@ public class ClientConnection implements Runnable {
 		} catch (UnknownHostException exp) {
 			Trace.getInstance().println(
 					"ClientConnection",
-					3,
+					Trace.MAJOR,
 					"Constructor: ClientConnection " + exp.getMessage());
 			fatalError = true;
 			socket = null;
@@ -96,14 +96,14 @@ public class ClientConnection implements Runnable {
 		} catch (IOException exp) {
 			Trace.getInstance().println(
 					"ClientConnection",
-					3,
+					Trace.MAJOR,
 					"Constructor: ClientConnection " + exp.getMessage());
 			fatalError = true;
 			socket = null;
 		} catch (Exception exp) {
 			Trace.getInstance().println(
 					"ClientConnection",
-					3,
+					Trace.MAJOR,
 					"Constructor: ClientConnection " + exp.getMessage());
 			fatalError = true;
 			socket = null;
@@ -141,7 +141,7 @@ public class ClientConnection implements Runnable {
 		String enabledSuites[] = socket.getEnabledCipherSuites();
 
 		for (int i = 0; i < enabledSuites.length; i++) {
-			Trace.getInstance().println("ClientConnection", 1,
+			Trace.getInstance().println("ClientConnection", Trace.INFO,
 					"initialize Enabled cipher suite for connection: " +
 					enabledSuites[i]);
 		}
@@ -150,16 +150,16 @@ public class ClientConnection implements Runnable {
 			int timeoutOnSocket = socket.getSoTimeout();
 			int timeoutWanted = PropertyManager.getInstance().getResponseTimeout() / TIMEOUT_FRACTION;
 			if (timeoutOnSocket != timeoutWanted){
-				Trace.getInstance().println("ClientConnection", 1, "initialize: Setting socket SoTimeout to " + timeoutWanted + ". Current setting is " + timeoutOnSocket);
+				Trace.getInstance().println("ClientConnection", Trace.INFO, "initialize: Setting socket SoTimeout to " + timeoutWanted + ". Current setting is " + timeoutOnSocket);
 				socket.setSoTimeout(timeoutWanted);
 			}
 		} catch (SocketException exp) {
-			Trace.getInstance().println("ClientConnection", 1, "initialize: Error setting timeout on socket " + exp.getMessage());
+			Trace.getInstance().println("ClientConnection", Trace.INFO, "initialize: Error setting timeout on socket " + exp.getMessage());
 			fatalError = true;
 			return false;
 		}
 
-		Trace.getInstance().println("ClientConnection", 1,
+		Trace.getInstance().println("ClientConnection", Trace.INFO,
 				"initialize Going to handshake as " +
 					(isServer ? "Server" : "Client"));
 		try {
@@ -168,7 +168,7 @@ public class ClientConnection implements Runnable {
 
 			Trace.getInstance().println(
 					"ClientConnection",
-					3,
+					Trace.MAJOR,
 					"initialize " + "ipAddress: " + ipAddress + " "
 							+ "Handshake Exception: " + exp);
 
@@ -177,7 +177,7 @@ public class ClientConnection implements Runnable {
 			return false;
 		}
 
-		Trace.getInstance().println("ClientConnection", 1,
+		Trace.getInstance().println("ClientConnection", Trace.INFO,
 				"initialize Cipher suite negotiated is " +
 					socket.getSession().getCipherSuite());
 		// The following are the new streams.
@@ -218,17 +218,17 @@ public class ClientConnection implements Runnable {
 			if (!parent.readConnectionExists(ipAddress)) {
 				buffer[0] = (byte) SCL_SYN_MSG;
 				byte[] midBuffer = itob(SCL_SYN_MSGLEN);
-				buffer[1] = (byte) midBuffer[0];
-				buffer[2] = (byte) midBuffer[1];
-				buffer[3] = (byte) midBuffer[2];
-				buffer[4] = (byte) midBuffer[3];
+				buffer[1] = midBuffer[0];
+				buffer[2] = midBuffer[1];
+				buffer[3] = midBuffer[2];
+				buffer[4] = midBuffer[3];
 				buffer[5] = (byte) SSL_SESSION_CACHE_SYN;
 
 				Trace
 						.getInstance()
 						.println(
 								"ClientConnection",
-								1,
+								Trace.INFO,
 								"handShakeOk: Server: "
 										+ "Telling agent connection does not exist...");
 
@@ -242,19 +242,19 @@ public class ClientConnection implements Runnable {
 						return false;
 					
 				} catch (IOException exp) {
-					Trace.getInstance().println("ClientConnection", 2,
+					Trace.getInstance().println("ClientConnection", Trace.MINOR,
 							"handShakeOk: " + exp.getMessage());
 
 					return false;
 				}
 
 				if (buffer[0] != SCL_SYN_MSG) {
-					Trace.getInstance().println("ClientConnection", 2,
+					Trace.getInstance().println("ClientConnection", Trace.MINOR,
 							"handShakeOk: " + "Sanity check failed");
 					return false;
 				}
 				if (buffer[5] == SSL_SESSION_CACHE_SYN_SUCCESS) {
-					Trace.getInstance().println("ClientConnection", 1,
+					Trace.getInstance().println("ClientConnection", Trace.INFO,
 							"handShakeOk: Server: "
 									+ "Received SSL_SESSION_CACHE_SYNC_SUCCESS reply");
 					return true;
@@ -263,7 +263,7 @@ public class ClientConnection implements Runnable {
 							.getInstance()
 							.println(
 									"ClientConnection",
-									1,
+									Trace.INFO,
 									"handShakeOk: Server: "
 											+ "Received unexpected reply=" + buffer[5]);
 					return false;
@@ -272,24 +272,24 @@ public class ClientConnection implements Runnable {
 			} else {
 				buffer[0] = (byte) SCL_SYN_MSG;
 				byte[] midBuffer = itob(SCL_SYN_MSGLEN);
-				buffer[1] = (byte) midBuffer[0];
-				buffer[2] = (byte) midBuffer[1];
-				buffer[3] = (byte) midBuffer[2];
-				buffer[4] = (byte) midBuffer[3];
+				buffer[1] = midBuffer[0];
+				buffer[2] = midBuffer[1];
+				buffer[3] = midBuffer[2];
+				buffer[4] = midBuffer[3];
 				buffer[5] = (byte) SSL_SESSION_CACHE_SYN_EXISTING;
 
-				Trace.getInstance().println("ClientConnection", 1,
+				Trace.getInstance().println("ClientConnection", Trace.INFO,
 						"handShakeOk:Server: "
 								+ "Telling agent connection already exists...");
 
 				if (write(buffer)) {
 					try {
-						bytesRead = readBytes(buffer, buffLen, 2);
+						bytesRead = readBytes(buffer, buffLen, NONBLOCK);
 						if (bytesRead == 0) 
 							return false;
 						
 					} catch (IOException exp) {
-						Trace.getInstance().println("ClientConnection", 2,
+						Trace.getInstance().println("ClientConnection", Trace.MINOR,
 								"handShakeOk: " + exp.getMessage());
 						return false;
 					}
@@ -297,18 +297,18 @@ public class ClientConnection implements Runnable {
 					return false;
 				}
 				if (buffer[0] != SCL_SYN_MSG) {
-					Trace.getInstance().println("ClientConnection", 2,
+					Trace.getInstance().println("ClientConnection", Trace.MINOR,
 							"handShakeOk: " + "Sanity check failed");
 					return false;
 				}
 				if (buffer[5] == SSL_SESSION_CACHE_SYN_REPLACE) {
-					Trace.getInstance().println("ClientConnection", 1,
+					Trace.getInstance().println("ClientConnection", Trace.INFO,
 							"handShakeOk: Server: "
 									+ "Received SSL_SESSION_CACHE_SYN_REPLACE reply.");
 					parent.closeReadConnection(ipAddress);
 					return true;
 				} else if (buffer[5] == SSL_SESSION_CACHE_SYN_FINISHED) {
-					Trace.getInstance().println("ClientConnection", 1,
+					Trace.getInstance().println("ClientConnection", Trace.INFO,
 							"handShakeOk: Server: "
 									+ "Received SSL_SESSION_CACHE_SYN_FINISHED reply.");
 					return false;
@@ -317,7 +317,7 @@ public class ClientConnection implements Runnable {
 							.getInstance()
 							.println(
 									"ClientConnection",
-									1,
+									Trace.INFO,
 									"handShakeOk: Server: "
 											+ "Received unexpected reply=" + buffer[5]);
 
@@ -327,7 +327,7 @@ public class ClientConnection implements Runnable {
 		} else {
 			Trace.getInstance().println(
 					"ClientConnection",
-					1,
+					Trace.INFO,
 					"handShakeOk: Client: "
 							+ "Attempting to read sync message from agent...");
 
@@ -340,14 +340,14 @@ public class ClientConnection implements Runnable {
 			} catch (IOException exp) {
 				Trace.getInstance().println(
 						"ClientConnection",
-						2,
+						Trace.MINOR,
 						"handShakeOk: " + exp.getMessage());
 				return false;
 			}
 			if (buffer[0] != SCL_SYN_MSG) {
 				Trace.getInstance().println(
 						"ClientConnection",
-						2,
+						Trace.MINOR,
 						"handShakeOk: " + "Sanity check failed");
 				return false;
 			}
@@ -356,15 +356,15 @@ public class ClientConnection implements Runnable {
 						.getInstance()
 						.println(
 								"ClientConnection",
-								1,
+								Trace.INFO,
 								"handShakeOk: Client: "
 										+ "Received SSL_SESSION_CACHE_SYN. Replying with SYN_SUCCESS");
 				buffer[0] = (byte) SCL_SYN_MSG;
 				byte[] midBuffer = itob(SCL_SYN_MSGLEN);
-				buffer[1] = (byte) midBuffer[0];
-				buffer[2] = (byte) midBuffer[1];
-				buffer[3] = (byte) midBuffer[2];
-				buffer[4] = (byte) midBuffer[3];
+				buffer[1] = midBuffer[0];
+				buffer[2] = midBuffer[1];
+				buffer[3] = midBuffer[2];
+				buffer[4] = midBuffer[3];
 				buffer[5] = (byte) SSL_SESSION_CACHE_SYN_SUCCESS;
 				return write(buffer);
 			} else if (buffer[5] == SSL_SESSION_CACHE_SYN_EXISTING) {
@@ -373,15 +373,15 @@ public class ClientConnection implements Runnable {
 							.getInstance()
 							.println(
 									"ClientConnection",
-									1,
+									Trace.INFO,
 									"handShakeOk: Client: "
 											+ "Received SSL_SESSION_CACHE_EXISTING. Replying with SYN_FINISHED");
 					buffer[0] = (byte) SCL_SYN_MSG;
 					byte[] midBuffer = itob(SCL_SYN_MSGLEN);
-					buffer[1] = (byte) midBuffer[0];
-					buffer[2] = (byte) midBuffer[1];
-					buffer[3] = (byte) midBuffer[2];
-					buffer[4] = (byte) midBuffer[3];
+					buffer[1] = midBuffer[0];
+					buffer[2] = midBuffer[1];
+					buffer[3] = midBuffer[2];
+					buffer[4] = midBuffer[3];
 					buffer[5] = (byte) SSL_SESSION_CACHE_SYN_FINISHED;
 					write(buffer);
 					return false;
@@ -390,15 +390,15 @@ public class ClientConnection implements Runnable {
 							.getInstance()
 							.println(
 									"ClientConnection",
-									1,
+									Trace.INFO,
 									"handShakeOk: Client: "
 											+ "Received SSL_SESSION_CACHE_EXISTING. Replying with SYN_REPLACE");
 					buffer[0] = (byte) SCL_SYN_MSG;
 					byte[] midBuffer = itob(SCL_SYN_MSGLEN);
-					buffer[1] = (byte) midBuffer[0];
-					buffer[2] = (byte) midBuffer[1];
-					buffer[3] = (byte) midBuffer[2];
-					buffer[4] = (byte) midBuffer[3];
+					buffer[1] = midBuffer[0];
+					buffer[2] = midBuffer[1];
+					buffer[3] = midBuffer[2];
+					buffer[4] = midBuffer[3];
 					buffer[5] = (byte) SSL_SESSION_CACHE_SYN_REPLACE;
 					return write(buffer);
 				}
@@ -420,7 +420,7 @@ public class ClientConnection implements Runnable {
 		int bytesRead, payloadLength = 0, msgNum = 0;
 		int i, j;
 
-		Trace.getInstance().println("ClientConnection", 1,
+		Trace.getInstance().println("ClientConnection", Trace.INFO,
 				"Read thread (run): Starting....");
 		
 		try {
@@ -486,7 +486,7 @@ public class ClientConnection implements Runnable {
 						msgBufBytes = new byte[message_len];
 						for (j = 0; j < message_len; j++) {
 							if ((i + j) >= payload.length) {
-								Trace.getInstance().println("ClientConnection", 1,
+								Trace.getInstance().println("ClientConnection", Trace.INFO,
 										"read thread (run): Malformed message!");
 								break;
 							}
@@ -503,7 +503,7 @@ public class ClientConnection implements Runnable {
 						variableBufferBytes = new byte[variable_len];
 						for (j = 0; j < variable_len; j++) {
 							if ((i + j) >= payload.length) {
-								Trace.getInstance().println("ClientConnection", 1,
+								Trace.getInstance().println("ClientConnection", Trace.INFO,
 										"read thread (run): Malformed message!");
 								break;
 							}
@@ -514,7 +514,7 @@ public class ClientConnection implements Runnable {
 
 					Trace.getInstance().println(
 							"ClientConnection",
-							1,
+							Trace.INFO,
 							"read thread (run): Received message #" + msgNum 
 							+ " from agent." 
 							+ "\n\tagent_version_major: " + major
@@ -538,10 +538,10 @@ public class ClientConnection implements Runnable {
 				}
 			}
 		} catch (SocketException exp) {
-			Trace.getInstance().println("ClientConnection", 1,
+			Trace.getInstance().println("ClientConnection", Trace.INFO,
 					"run (read thread): Socket Exception " + exp.getMessage());
 		} catch (IOException exp) {
-			Trace.getInstance().println("ClientConnection", 1,
+			Trace.getInstance().println("ClientConnection", Trace.INFO,
 					"run (read thread): IO Exception " + exp.getMessage());
 		}
 		try {
@@ -553,12 +553,12 @@ public class ClientConnection implements Runnable {
 					.getInstance()
 					.println(
 							"ClientConnection",
-							1,
+							Trace.INFO,
 							"run (read thread): Error closing bufferedInputStream\n"
 									+ exp.getMessage());
 		}
 		parent.removeReadClientSocket(ipAddress);
-		Trace.getInstance().println("ClientConnection", 1,
+		Trace.getInstance().println("ClientConnection", Trace.INFO,
 				"Read thread (run): Exiting....");
 	}
 
@@ -578,28 +578,28 @@ public class ClientConnection implements Runnable {
 		try {
 			int timeoutSet = socket.getSoTimeout();
 			if (timeoutSet != timeoutWanted){
-				Trace.getInstance().println("ClientConnection", 1, "readBytes: Setting socket SoTimeout to " + timeoutWanted + ". Current setting is " + timeoutSet);
+				Trace.getInstance().println("ClientConnection", Trace.INFO, "readBytes: Setting socket SoTimeout to " + timeoutWanted + ". Current setting is " + timeoutSet);
 				socket.setSoTimeout(timeoutWanted);
 			}
 		} catch (SocketException exp) {
-			Trace.getInstance().println("ClientConnection", 1, "readBytes: Error setting timeout on socket " + exp.getMessage());
+			Trace.getInstance().println("ClientConnection", Trace.INFO, "readBytes: Error setting timeout on socket " + exp.getMessage());
 			return 0;
 		}
 		Trace.getInstance().println(
 				"ClientConnection",
-				1,
+				Trace.INFO,
 				"readBytes: Attempting to read " + expectedBytes + " bytes.");
 		while (bytesRead < expectedBytes) {
 			bytesReadSinceLastCall = inputStream.read(buffer, bytesRead, expectedBytes - bytesRead);
 			Trace.getInstance().println(
 					"ClientConnection",
-					1,
+					Trace.INFO,
 					"readBytes: read() returned " + bytesReadSinceLastCall);
 
 			if (bytesReadSinceLastCall == -1){
 				Trace.getInstance().println(
 						"ClientConnection",
-						3,
+						Trace.MAJOR,
 						"readBytes: " + "ipAddress: " + ipAddress + " "
 								+ "End of stream reached. "
 								+ "Connection either broken locally due socket timeout or "
@@ -610,7 +610,7 @@ public class ClientConnection implements Runnable {
 			else if (bytesReadSinceLastCall < 0){
 				Trace.getInstance().println(
 						"ClientConnection",
-						1,
+						Trace.INFO,
 						"readBytes: Unexpected, read returned " + bytesReadSinceLastCall);
 				bytesRead = 0;
 				break;
@@ -621,7 +621,7 @@ public class ClientConnection implements Runnable {
 		}
 		Trace.getInstance().println(
 				"ClientConnection",
-				1,
+				Trace.INFO,
 				"readBytes: Read " + bytesRead + " bytes as " +
 					(isServer ? "Server" : "Client"));
 		return bytesRead;
@@ -643,7 +643,7 @@ public class ClientConnection implements Runnable {
 
 		Trace.getInstance().println(
 				"ClientConnection",
-				1,
+				Trace.INFO,
 				"writeMsg: " + " messageType: " + message_code + " message: "
 						+ (message == null ? "null" : message));
 
@@ -652,8 +652,7 @@ public class ClientConnection implements Runnable {
 
 		// message buffer length
 		if (message != null) {
-			int len0 = message.getBytes().length;
-			msg_len = len0;
+			msg_len = message.getBytes().length;
 		} else {
 			msg_len = 0;
 		}
@@ -664,7 +663,7 @@ public class ClientConnection implements Runnable {
 
 		Trace.getInstance().println(
 				"ClientConnection",
-				1,
+				Trace.INFO,
 				"writeMsg: " + "\n\tapp_hdr_int_size = " + app_hdr_int_size
 						+ "\n\tmessageLength = " + msg_len + "\n\tvariable_len = "
 						+ variable_len + "\n\tTotal = "
@@ -685,39 +684,39 @@ public class ClientConnection implements Runnable {
 		}
 
 		// Buffer usable for sending things about length of which is fixed
-		byte[] buffer2 = new byte[app_hdr_int_size];
+		byte[] appHeader = new byte[app_hdr_int_size];
 		int i = 0;
 
 		byte[] agent_version = getGUIVersion();
 
-		buffer2[i++] = agent_version[0];
-		buffer2[i++] = agent_version[1];
-		buffer2[i++] = agent_version[2];
-		buffer2[i++] = agent_version[3];
+		appHeader[i++] = agent_version[0];
+		appHeader[i++] = agent_version[1];
+		appHeader[i++] = agent_version[2];
+		appHeader[i++] = agent_version[3];
 
 		// variable buffer length
 		byte[] varBuffer = itob(variable_len);
-		buffer2[i++] = varBuffer[0];
-		buffer2[i++] = varBuffer[1];
-		buffer2[i++] = varBuffer[2];
-		buffer2[i++] = varBuffer[3];
+		appHeader[i++] = varBuffer[0];
+		appHeader[i++] = varBuffer[1];
+		appHeader[i++] = varBuffer[2];
+		appHeader[i++] = varBuffer[3];
 
 		// message code
 		byte[] msgCode = itob(message_code);
-		buffer2[i++] = msgCode[0];
-		buffer2[i++] = msgCode[1];
-		buffer2[i++] = msgCode[2];
-		buffer2[i++] = msgCode[3];
+		appHeader[i++] = msgCode[0];
+		appHeader[i++] = msgCode[1];
+		appHeader[i++] = msgCode[2];
+		appHeader[i++] = msgCode[3];
 
 		byte[] msgLen = itob(msg_len);
-		buffer2[i++] = msgLen[0];
-		buffer2[i++] = msgLen[1];
-		buffer2[i++] = msgLen[2];
-		buffer2[i++] = msgLen[3];
+		appHeader[i++] = msgLen[0];
+		appHeader[i++] = msgLen[1];
+		appHeader[i++] = msgLen[2];
+		appHeader[i++] = msgLen[3];
 
 		Trace.getInstance().println(
 				"ClientConnection",
-				1,
+				Trace.INFO,
 				"writeMsg: Sending command to agent."
 						+ "\n\tvariable_len = " + variable_len
 						+ "\n\tmsg_code = " + message_code 
@@ -725,14 +724,14 @@ public class ClientConnection implements Runnable {
 		
 		// Send it to server. Server will know it would get 4 int type
 		// info
-		if (!write(buffer2)) {
+		if (!write(appHeader)) {
 			return false;
 		}
 
 		// message buffer
 		if (msg_len > 0) {
 
-			Trace.getInstance().println("ClientConnection", 1,
+			Trace.getInstance().println("ClientConnection", Trace.INFO,
 					"writeMsg: Sending message buf: " + message);
 			
 			// Its a string
@@ -751,7 +750,7 @@ public class ClientConnection implements Runnable {
 							.getInstance()
 							.println(
 									"ClientConnection",
-									1,
+									Trace.INFO,
 									"writeMsg: " + "inconsistency found: variable_len_buf.length = "
 											+ variable_len_buf.length() +
 											" while variable_len = " + variable_len);
@@ -760,14 +759,14 @@ public class ClientConnection implements Runnable {
 							.getInstance()
 							.println(
 									"ClientConnection",
-									1,
+									Trace.INFO,
 									"writeMsg: inconsistency found: variable_len_buf is null while " +
 										"variable_len = " + variable_len);
 				}
 				return false;
 			}
 
-			Trace.getInstance().println("ClientConnection", 1,
+			Trace.getInstance().println("ClientConnection", Trace.INFO,
 					"writeMsg: Sending variable_len_buf: " + variable_len_buf);
 
 			if (!write(variable_len_buf)) {
@@ -781,7 +780,7 @@ public class ClientConnection implements Runnable {
 	private byte[] itob(int v) {
 		byte[] bytes = new byte[4];
 
-		Trace.getInstance().println("ClientConnection", 1,
+		Trace.getInstance().println("ClientConnection", Trace.INFO,
 				"itob: Converting integer " + v + " into 4 bytes");
 		bytes[3] = (byte) (v & 0xFF);
 		v >>= 8;
@@ -790,20 +789,16 @@ public class ClientConnection implements Runnable {
 		bytes[1] = (byte) (v & 0xFF);
 		v >>= 8;
 		bytes[0] = (byte) (v & 0xFF);
-		Trace.getInstance().println("ClientConnection", 1,
+		Trace.getInstance().println("ClientConnection", Trace.INFO,
 				"itob: bytes[0]: " + bytes[0] + " bytes[1]: " + bytes[1]
 						+ " bytes[2]: " + bytes[2] + " bytes[3]: " + bytes[3]);
 		return bytes;
 	}
 
 	private int btoi(byte[] buffer) {
-		int temp = 0;
-
-		temp = (((int) buffer[0] & 0xFF) << 24)
-				| (((int) buffer[1] & 0xFF) << 16)
-				| (((int) buffer[2] & 0xFF) << 8) | (((int) buffer[3] & 0xFF));
-
-		return temp;
+		return ((buffer[0] & 0xFF) << 24)
+				| ((buffer[1] & 0xFF) << 16)
+				| ((buffer[2] & 0xFF) << 8) | (buffer[3] & 0xFF);
 	}
 
 	private byte[] getGUIVersion() {
@@ -826,25 +821,25 @@ public class ClientConnection implements Runnable {
 			int timeoutOnSocket = socket.getSoTimeout();
 			int timeoutWanted = PropertyManager.getInstance().getResponseTimeout() / TIMEOUT_FRACTION;
 			if (timeoutOnSocket != timeoutWanted){
-				Trace.getInstance().println("ClientConnection", 1, "write(bytes[]): Setting socket SoTimeout to " + timeoutWanted + ". Current setting is " + timeoutOnSocket);
+				Trace.getInstance().println("ClientConnection", Trace.INFO, "write(bytes[]): Setting socket SoTimeout to " + timeoutWanted + ". Current setting is " + timeoutOnSocket);
 				socket.setSoTimeout(timeoutWanted);
 			}
 		} catch (SocketException exp) {
-			Trace.getInstance().println("ClientConnection", 1, "write(bytes[]) Error setting timeout on socket " + exp.getMessage());
+			Trace.getInstance().println("ClientConnection", Trace.INFO, "write(bytes[]) Error setting timeout on socket " + exp.getMessage());
 			return false;
 		}
 
 		try {
 			Trace.getInstance().println(
 					"ClientConnection",
-					1,
+					Trace.INFO,
 					"write(bytes[]): Writing " + buffer.length + " bytes as " + (isServer ? "Server" : "Client"));
 			bufferedOutputStream.write(buffer, 0, buffer.length);
 			bufferedOutputStream.flush();
 		} catch (IOException exp) {
 			Trace.getInstance().println(
 					"ClientConnection",
-					3,
+					Trace.MAJOR,
 					"write(bytes[]): Write failed: " + exp.getMessage());
 			result = false;
 			close();
@@ -860,12 +855,12 @@ public class ClientConnection implements Runnable {
 	public synchronized void close() {
 		Trace.getInstance().println(
 				"ClientConnection",
-				1,
+				Trace.INFO,
 				"close: Entering...");
 		
 		Thread me = Thread.currentThread();
 		if (readThread != null && !me.equals(readThread)){
-			Trace.getInstance().println("ClientConnection", 1, "close: Interrupting read thread: " + readThread);
+			Trace.getInstance().println("ClientConnection", Trace.INFO, "close: Interrupting read thread: " + readThread);
 			readThread.interrupt();
 		}
 		
@@ -875,7 +870,7 @@ public class ClientConnection implements Runnable {
 
 				Trace.getInstance().println(
 						"ClientConnection",
-						1,
+						Trace.INFO,
 						"close Invalidating SSL Session");
 				socket.getSession().invalidate();
 
@@ -893,7 +888,7 @@ public class ClientConnection implements Runnable {
 		} catch (IOException exp) {
 			Trace.getInstance().println(
 					"ClientConnection",
-					1,
+					Trace.INFO,
 					"close: IO Exception Closing socket " + socket + "\n"
 							+ exp.getMessage());
 

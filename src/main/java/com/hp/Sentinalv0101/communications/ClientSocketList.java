@@ -31,34 +31,32 @@ public class ClientSocketList
   public synchronized ClientConnection add(String ipAddress,
 	                                       ClientConnection clientSocket,
                                            boolean overWrite)
-  { Trace.getInstance().println("ClientSocketList: ", 1, "add(): entering... ipAddress = " +
+  { Trace.getInstance().println("ClientSocketList: ", Trace.INFO, "add(): entering... ipAddress = " +
       ipAddress + " clientSocket = " + clientSocket + " overWrite = " + overWrite);
     /*** see if we have an open socket for this ipAddress ***/
     ClientConnection oldSocket = getConnection(ipAddress);
 
     /*** if no existing socket, then add the new one ***/
     if (oldSocket == null)
-    { Trace.getInstance().println("ClientSocketList: ", 1, "add(): no existing socket found, adding it the socket list. socketList = " + list);
+    { Trace.getInstance().println("ClientSocketList: ", Trace.INFO, "add(): no existing socket found, adding it the socket list. socketList = " + list);
       list.put(ipAddress, clientSocket);
       return clientSocket;
     }
 
     /*** if we can overwrite existing socket, then close the old one and return the new one ***/
     if (overWrite)
-    { Trace.getInstance().println("ClientSocketList: ", 1, "add(): existing socket = " + oldSocket +
+    { Trace.getInstance().println("ClientSocketList: ", Trace.INFO, "add(): existing socket = " + oldSocket +
           " overwrite = true; socketList = " + list);
       oldSocket.close();
 	  list.put(ipAddress, clientSocket);
-	  oldSocket = null;
       return clientSocket;
     }
 
     /*** else return the old one after closing the new one ***/
     else
-    { Trace.getInstance().println("ClientSocketList: ", 1, "add(): existing socket = " + oldSocket +
+    { Trace.getInstance().println("ClientSocketList: ", Trace.INFO, "add(): existing socket = " + oldSocket +
           " overwrite = false; socketList = " + list);
       clientSocket.close();
-	  clientSocket = null;
 	  return oldSocket;
     }
   }  /***** end add() *****/

@@ -18,7 +18,7 @@ public class DefaultIdsMonComm
             System.loadLibrary("jscl");
         } catch (UnsatisfiedLinkError e)
         {
-            Trace.getInstance().println("DefaultIdsMonComm", 3, "load Error - jscl: " + e);
+            Trace.getInstance().println("DefaultIdsMonComm", Trace.MAJOR, "load Error - jscl: " + e);
             Mediator.getInstance().forceExit("Error load library: jscl" + e);
         }
 

@@ -35,18 +35,18 @@ implements CommunicationsObj
             wellDefined = true;  
         }  
         catch(IdsMonCommException e)
-        { Trace.getInstance().println("IdsCommVersion1_0", 3,
+        { Trace.getInstance().println("IdsCommVersion1_0", Trace.MAJOR,
                                       "Constructor: IdsMonCommException " +
                                        e.getMessage());
             checkIdsMonCommException(e);
         }  
         catch(UnsatisfiedLinkError e)
-        { Trace.getInstance().println("IdsCommVersion1_0", 3,
+        { Trace.getInstance().println("IdsCommVersion1_0", Trace.MAJOR,
                                       "Constructor : UnsatisfiedLinkError " +
                                        e.getMessage());
         }  
         catch(Exception e)
-        { Trace.getInstance().println("IdsCommVersion1_0", 3,
+        { Trace.getInstance().println("IdsCommVersion1_0", Trace.MAJOR,
                                       "Constructor : Exception " + e.getMessage());
         }  
 
@@ -89,7 +89,7 @@ implements CommunicationsObj
         try
         {  idsComm.close();
         } catch (Exception e)
-        {  Trace.getInstance().println("IdsCommVersion1_0", 3, 
+        {  Trace.getInstance().println("IdsCommVersion1_0", Trace.MAJOR, 
                                        "close(): Exception " + e.getMessage());
         }
     }  /***** end close *****/
@@ -107,12 +107,12 @@ implements CommunicationsObj
 
        } catch (IdsMonCommException e)
        {  
-        Trace.getInstance().println("IdsCommVersion1_0", 3, 
+        Trace.getInstance().println("IdsCommVersion1_0", Trace.MAJOR, 
                                     "writeMessage() : IdsMonCommException: " + e.toString());
 	    checkIdsMonCommException(e);
        }
        catch(Exception e)
-       {  Trace.getInstance().println("IdsCommVersion1_0", 3,
+       {  Trace.getInstance().println("IdsCommVersion1_0", Trace.MAJOR,
                                       "writeMessage() : Exception: " + e.toString());
         }
     return null;
@@ -128,13 +128,13 @@ implements CommunicationsObj
         event = idsComm.read();
     } catch (IdsMonCommException e)
     {  
-     Trace.getInstance().println("IdsCommVersion1_0", 3, 
+     Trace.getInstance().println("IdsCommVersion1_0", Trace.MAJOR, 
                                  "getEvent() : IdsMonCommException: " + e.getMessage());   
      checkIdsMonCommException(e);
      }
      catch(Exception e)
      {  
-        Trace.getInstance().println("IdsCommVersion1_0", 3, 
+        Trace.getInstance().println("IdsCommVersion1_0", Trace.MAJOR, 
                                     "getEvent() : Exception " + e.getMessage());
     
 	}

@@ -55,7 +55,7 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
         if (maxSendAttempts < DEFAULT_MAX_SEND_ATTEMPTS) {
             maxSendAttempts = DEFAULT_MAX_SEND_ATTEMPTS;
         }
-        Trace.getInstance().println("IdsCommVersion2_0", 1, "maxSendAttempts: " + maxSendAttempts);
+        Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "maxSendAttempts: " + maxSendAttempts);
         initializeSSL();
         serverSocket = new IdsServerSocket(this);
 
@@ -67,20 +67,17 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
     private void getPortIds() {
         // Get the agent port id from the system properties, else use
         // the default value.
-        Integer text;
-        text = Integer.getInteger("hp.ids9000.agentPort", DEFAULT_AGENT_PORT);
-        agentPort = text.intValue();
+        agentPort = Integer.getInteger("hp.ids9000.agentPort", DEFAULT_AGENT_PORT).intValue();
 
         // Get the admin port id from the system properties, else use
         // the default value.
-        text = Integer.getInteger("hp.ids9000.adminPort", DEFAULT_ADMIN_PORT);
-        adminPort = text.intValue();
+        adminPort = Integer.getInteger("hp.ids9000.adminPort", DEFAULT_ADMIN_PORT).intValue();
 
-        Trace.getInstance().println("IdsCommVersion2_0", 1, "getPortIds: agentPort: " + agentPort + " adminPort: " + adminPort);
+        Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "getPortIds: agentPort: " + agentPort + " adminPort: " + adminPort);
     }
 
     private void initializeSSL() {
-        Trace.getInstance().println("IdsCommVersion2_0", 1, "initializeSSL: Entering");
+        Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "initializeSSL: Entering");
 
         String keystorePasswordStr = System.getProperty("hp.ids9000.keystorePassword");
         char[] keystorePassword = DEFAULT_KEYSTORE_PASSWORD.toCharArray();
@@ -104,7 +101,7 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
             cipherSuite = DEFAULT_CIPHER_SUITE;
         }
         
-        Trace.getInstance().println("IdsCommVersion2_0", 1, "initializeSSL: " + "keystorePath: " + keystorePath + " " + "cipherSuite: " + cipherSuite);
+        Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "initializeSSL: " + "keystorePath: " + keystorePath + " " + "cipherSuite: " + cipherSuite);
 
         try {
             Security.addProvider(new Provider());
@@ -117,9 +114,9 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
             kmf.init(keyStore, privkeyPassword);
 
             // Initializing the context seeds the PRNG, which can be slow.
-            Trace.getInstance().println("IdsCommVersion2_0", 1, "initializeSSL: Seeding PRNG for SSL communication. May take up to 16 seconds....");
+            Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "initializeSSL: Seeding PRNG for SSL communication. May take up to 16 seconds....");
             sslContext.init(kmf.getKeyManagers(), null, null);
-            Trace.getInstance().println("IdsCommVersion2_0", 1, "initializeSSL: Done Seeding PRNG for SSL communication.");
+            Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "initializeSSL: Done Seeding PRNG for SSL communication.");
 
             sslServerSocketFactory = sslContext.getServerSocketFactory();
             sslSocketFactory = sslContext.getSocketFactory();
@@ -167,7 +164,6 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
             }
             else {
     		clientConnection.close();
-    		clientConnection = null;
             }
             // Raise the priority of this thread.
             Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
@@ -182,7 +178,6 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
             }
             else {
     		clientConnection.close();
-    		clientConnection = null;
             }
         }
     }
@@ -196,30 +191,28 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
     }
 
     public void closeReadConnection(String ipAddress) {
-        Trace.getInstance().println("IdsCommVersion2_0", 1, "closeReadConnection: Entering");
+        Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "closeReadConnection: Entering");
 
         synchronized (readSocketList) {
-            Trace.getInstance().println("IdsCommVersion2_0", 1, "closeReadConnection: Got lock on read socket list");
+            Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "closeReadConnection: Got lock on read socket list");
 
             ClientConnection clientConnection = readSocketList.getConnection(ipAddress);
             if (clientConnection != null) {
                 clientConnection.close();
-                clientConnection = null;
                 removeReadClientSocket(ipAddress);
             }
         }
     }
 
     public void closeWriteConnection(String ipAddress) {
-        Trace.getInstance().println("IdsCommVersion2_0", 1, "closeWriteConnection: Entering");
+        Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "closeWriteConnection: Entering");
 
         synchronized (writeSocketList) {
-            Trace.getInstance().println("IdsCommVersion2_0", 1, "closeWriteConnection: Got lock on write socket list");
+            Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "closeWriteConnection: Got lock on write socket list");
 
             ClientConnection clientConnection = writeSocketList.getConnection(ipAddress);
             if (clientConnection != null) {
                 clientConnection.close();
-                clientConnection = null;
                 removeWriteClientSocket(ipAddress);
             }
         }
@@ -229,15 +222,14 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
      * Close all read connections.
      */
     public void closeReadConnections() {
-        String ipAddress = null;
-        ClientConnection clientConnection = null;
+        String ipAddress;
+        ClientConnection clientConnection;
         synchronized (readSocketList) {
             Enumeration e = readSocketList.keys();
             while (e.hasMoreElements()) {
                 ipAddress = (String)e.nextElement();
                 clientConnection = readSocketList.getConnection(ipAddress);
                 clientConnection.close();
-                clientConnection = null;
                 readSocketList.removeClientSocket(ipAddress);
             }
         }
@@ -247,22 +239,21 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
      * Close all write connections.
      */
     public void closeWriteConnections() {
-        String ipAddress = null;
-        ClientConnection clientConnection = null;
+        String ipAddress;
+        ClientConnection clientConnection;
         synchronized (writeSocketList) {
             Enumeration e = writeSocketList.keys();
             while (e.hasMoreElements()) {
                 ipAddress = (String)e.nextElement();
                 clientConnection = writeSocketList.getConnection(ipAddress);
                 clientConnection.close();
-                clientConnection = null;
                 writeSocketList.removeClientSocket(ipAddress);
             }
         }
     }
 
     public Thread writeMessage(final String ipAddress, final int messageType, final String message) {
-        Trace.getInstance().println("IdsCommVersion2_0", 1, "writeMessage: ipAddress: " + ipAddress + " messageType: " + messageType + " message: " + message);
+        Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "writeMessage: ipAddress: " + ipAddress + " messageType: " + messageType + " message: " + message);
         ThreadGroup thread_grp = Thread.currentThread().getThreadGroup();
         int iActCount = thread_grp.activeCount();
         int jActCount = thread_grp.activeGroupCount();
@@ -272,16 +263,16 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
         try {
             int i = thread_grp.enumerate(threadArray);
             int j = thread_grp.enumerate(threadGrpArray);
-            Trace.getInstance().println("IdsCommVersion2_0", 1, "Active count of threads :"+ iActCount + " i="+ i + "Active count of thread grps :"+ jActCount + " j="+ j + " in group "+ thread_grp.getName());
+            Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "Active count of threads :"+ iActCount + " i="+ i + "Active count of thread grps :"+ jActCount + " j="+ j + " in group "+ thread_grp.getName());
             for (i = 0; i < iActCount && threadArray[i] != null; i++) {
-        	Trace.getInstance().println("IdsCommVersion2_0", 1, "threadArray[" + i + "]: " + threadArray[i].getName());
+        	Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "threadArray[" + i + "]: " + threadArray[i].getName());
             }
             for (i = 0; i < jActCount && threadGrpArray[i] != null; i++) { 
-        	Trace.getInstance().println("IdsCommVersion2_0", 1, "threadGrpArray[" + i + "]: " + threadGrpArray[i].getName());
+        	Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "threadGrpArray[" + i + "]: " + threadGrpArray[i].getName());
             }
         }
         catch(Exception excpt) {
-            Trace.getInstance().println("IdsCommVersion2_0", 1, excpt.getMessage());
+            Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, excpt.getMessage());
         }
         
         final Thread t = new Thread() {
@@ -291,23 +282,23 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
                     int sendAttempts = 0;
                     IdsCommunicationEvent event = null;
 
-                    Trace.getInstance().println("IdsCommVersion2_0", 1, "Write thread (run): Starting....");
+                    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "Write thread (run): Starting....");
 
                     synchronized (writeThreadHashTable) {
-                        Trace.getInstance().println("IdsCommVersion2_0", 1, "Write thread (run): Checking write Thread Hashtable....");
+                        Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "Write thread (run): Checking write Thread Hashtable....");
                         Thread th = (Thread)writeThreadHashTable.get(ipAddress);
                         
-                        Trace.getInstance().println("IdsCommVersion2_0", 1, "Write thread (run): Returned from checking write Thread Hashtable....");
+                        Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "Write thread (run): Returned from checking write Thread Hashtable....");
                         if ((th != null) && th.isAlive()) {
-                            Trace.getInstance().println("IdsCommVersion2_0", 1, "Interrupting write thread " + th);
+                            Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "Interrupting write thread " + th);
                             th.interrupt();
                             // The interrupted thread may clear its flag at once: wait a second at most.
                             long waitUntil = System.currentTimeMillis() + 1000;
-                            while ((th.isInterrupted() != true) && (System.currentTimeMillis() < waitUntil)) {
+                            while (!th.isInterrupted() && (System.currentTimeMillis() < waitUntil)) {
                             }
-                            Trace.getInstance().println("IdsCommVersion2_0", 1, "Write thread was interrupted.");
+                            Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "Write thread was interrupted.");
                         }
-                        Trace.getInstance().println("IdsCommVersion2_0", 1, "Put this write thread in hash table" + Thread.currentThread());
+                        Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "Put this write thread in hash table" + Thread.currentThread());
                         writeThreadHashTable.put(ipAddress, Thread.currentThread());
                     }
 
@@ -318,12 +309,12 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
                         if (clientConnection == null) {
                             // No connection yet: open a new one to the agent.
                             clientConnection = new ClientConnection(ipAddress, agentPort, serverSocket.getServerLocalAddress(), IdsCommVersion2_0.this);
-                            if (clientConnection.isWellDefined() != true) {
+                            if (!clientConnection.isWellDefined()) {
                                 boolean fatalError = clientConnection.isFatalError();
                                 clientConnection.close();
                                 clientConnection = null;
                                 if (fatalError) {
-                                    Trace.getInstance().println("IdsCommVersion2_0", 1, "Write thread (run): Fatal Error. Breaking out of retry loop...");
+                                    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "Write thread (run): Fatal Error. Breaking out of retry loop...");
                                     break;
                                 }
                                 sendAttempts++;
@@ -335,21 +326,21 @@ public class IdsCommVersion2_0 implements CommunicationsObj {
                             }
                         }
                         msgSent = clientConnection.writeMsg(messageType, message);
-                        if (msgSent != true) {
+                        if (!msgSent) {
                             // Remove socket (rather than recycling) upon failure.
                             writeSocketList.removeClientSocket(ipAddress);
                             sendAttempts++;
                         }
                         // Repeat until the message is sent or the attempts run out.
-                    } while ((msgSent != true) && (sendAttempts < maxSendAttempts));
+                    } while ((!msgSent) && (sendAttempts < maxSendAttempts));
                     
                     // Remove this thread from the hash table.
                     synchronized (writeThreadHashTable) {
-                        Trace.getInstance().println("IdsCommVersion2_0", 1, "Removing write thread from write hashtable for ipAddress " + ipAddress);
+                        Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "Removing write thread from write hashtable for ipAddress " + ipAddress);
                         writeThreadHashTable.remove(ipAddress, Thread.currentThread());
                     }
 
-                    Trace.getInstance().println("IdsCommVersion2_0", 1, "Write thread (run): Exiting...");
+                    Trace.getInstance().println("IdsCommVersion2_0", Trace.INFO, "Write thread (run): Exiting...");
                 }
             };
         

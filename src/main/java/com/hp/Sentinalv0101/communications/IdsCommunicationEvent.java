@@ -217,7 +217,7 @@ public IdsCommunicationEvent(int responseCommand, String ipAddress, int errorCod
 		    surveillanceSchedule = null;
 		    break;
 		default:
-		    Trace.getInstance().println("IdsCommunicationEvent", 1, "initialize(): unknown response command found: " + this.responseCommand);
+		    Trace.getInstance().println("IdsCommunicationEvent", Trace.INFO, "initialize(): unknown response command found: " + this.responseCommand);
 		    break;
     	}
     }
@@ -318,7 +318,7 @@ public IdsCommunicationEvent(int responseCommand, String ipAddress, int errorCod
 			state = PATTERN_TOKEN;
 			break;
 		default:
-			Trace.getInstance().println("IdsMonEvent", 3, "IdsMonEvent::parseStatus: event format error: " + programStatus);
+			Trace.getInstance().println("IdsMonEvent", Trace.MAJOR, "IdsMonEvent::parseStatus: event format error: " + programStatus);
 			state = FINAL_TOKEN;
 		}
 	}
@@ -337,7 +337,7 @@ public IdsCommunicationEvent(int responseCommand, String ipAddress, int errorCod
 	state = HOST_ERROR_TOKEN;
 	scanner = new StringTokenizer(errorString, "%");
 	token = null;
-	Trace.getInstance().println("parseError", 1, "Entering parseError: err_str=" + errorString);
+	Trace.getInstance().println("parseError", Trace.INFO, "Entering parseError: err_str=" + errorString);
 	while ( state < MSG_ERROR_TOKEN && scanner.hasMoreTokens()) {
 		switch (state) {
 		case HOST_ERROR_TOKEN:
@@ -354,14 +354,14 @@ public IdsCommunicationEvent(int responseCommand, String ipAddress, int errorCod
 			dateError = scanner.nextToken();
 			break;
 		default:
-			Trace.getInstance().println(this, 3, "IdsMonEvent::parseError: event format error: " + errorString);
+			Trace.getInstance().println(this, Trace.MAJOR, "IdsMonEvent::parseError: event format error: " + errorString);
 			token = scanner.nextToken();
 		}
 		state++;
 	}
 	if (state != MSG_ERROR_TOKEN) {
 		/* Error format wrong, too few tokens */
-		Trace.getInstance().println(this, 3, "IdsMonEvent::parseError: invalid number of error event fields");
+		Trace.getInstance().println(this, Trace.MAJOR, "IdsMonEvent::parseError: invalid number of error event fields");
 	}
 	/* Remaining tokens form the error message */
 	if (scanner.hasMoreTokens()) {

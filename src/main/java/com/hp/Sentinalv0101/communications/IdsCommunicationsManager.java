@@ -101,19 +101,19 @@ public final class IdsCommunicationsManager {
 	 * to the matching network node; responses are passed on
 	 * to the SystemManager's updateProgress().
 	 */
-	public void handleInput(IdsCommunicationEvent ism) {
-		AlertEvent       ae  = null;
-		NetworkNode      pn   = null;
-	    switch(ism.getResponseCommand()) {
+	public void handleInput(IdsCommunicationEvent event) {
+		AlertEvent       alertEvent;
+		NetworkNode      networkNode;
+	    switch(event.getResponseCommand()) {
 		case IdsCommunicationEvent.ALERT:
-            pn = NetworkNodeManager.getInstance().getNetworkNode(ism.getIPAddress());
-            if (pn != null) { pn.addAlertEvent(new AlertEvent(ism)); };
+            networkNode = NetworkNodeManager.getInstance().getNetworkNode(event.getIPAddress());
+            if (networkNode != null) { networkNode.addAlertEvent(new AlertEvent(event)); }
             break;
 	    case IdsCommunicationEvent.RESYNC_RESPONSE:
-		    ae = new AlertEvent(ism);
-		    ae.setIsResyncedAlert(true);
-		    pn = NetworkNodeManager.getInstance().getNetworkNode(ism.getIPAddress());
-		    if (pn != null) { pn.addAlertEvent(ae); }
+		    alertEvent = new AlertEvent(event);
+		    alertEvent.setIsResyncedAlert(true);
+		    networkNode = NetworkNodeManager.getInstance().getNetworkNode(event.getIPAddress());
+		    if (networkNode != null) { networkNode.addAlertEvent(alertEvent); }
 		    // fall through: resync responses also update progress
         case IdsCommunicationEvent.RUNNING_RESPONSE:
 		case IdsCommunicationEvent.STOPPING_RESPONSE:
@@ -129,10 +129,10 @@ public final class IdsCommunicationsManager {
 	    case IdsCommunicationEvent.IS_ALIVE_RESPONSE:
 	    case IdsCommunicationEvent.RESYNC_DONE_RESPONSE:
 	    case IdsCommunicationEvent.ERROR:
-		    Mediator.getInstance().getSystemManager().updateProgress(ism);
+		    Mediator.getInstance().getSystemManager().updateProgress(event);
 	    	break;
 	    default:
-			Trace.getInstance().println("IdsCommunicationsManager", 3, "handleInput: invalid event command: " + ism.getResponseCommand());
+			Trace.getInstance().println("IdsCommunicationsManager", Trace.MAJOR, "handleInput: invalid event command: " + event.getResponseCommand());
 	    	break;
 	    }
 	}

@@ -28,7 +28,7 @@ public class IdsServerSocket implements Runnable {
 	this.parent = parent;
 
 	// Pick up the Diffie-Hellman Fix
-	java.lang.System.setProperty("com.sun.net.ssl.dhKeyExchangeFix", "true");
+	System.setProperty("com.sun.net.ssl.dhKeyExchangeFix", "true");
 
 	String bindInterface = null;
 	InetAddress interfaceAddr = null;
@@ -51,7 +51,7 @@ public class IdsServerSocket implements Runnable {
 		localHostname = InetAddress.getLocalHost().getHostName();
 		InetAddress[] addrs = InetAddress.getAllByName(localHostname);
 		for(int i = 0; i < addrs.length; i++) {
-		    Trace.getInstance().println("IdsServerSocket", 1,"IP Address(es) for local hostname = "+localHostname+": addrs["+i+"]: "+addrs[i].getHostAddress());
+		    Trace.getInstance().println("IdsServerSocket", Trace.INFO,"IP Address(es) for local hostname = "+localHostname+": addrs["+i+"]: "+addrs[i].getHostAddress());
 		}
 		if (addrs.length > 1) { 
 		    Mediator.getInstance().forceExit("IdsServerSocket: This host ("+localHostname+") has multiple network addresses.\n" +
@@ -61,13 +61,13 @@ public class IdsServerSocket implements Runnable {
 		}
 		
 		bindInterface = localHostname;
-		Trace.getInstance().println("IdsServerSocket", 1,"Defaulting to using local hostname = "+bindInterface+" for determining interface to use");
+		Trace.getInstance().println("IdsServerSocket", Trace.INFO,"Defaulting to using local hostname = "+bindInterface+" for determining interface to use");
 	    }
 	    
 	    
 	    
 	    if(bindInterface.equals("127.0.0.1")) {
-		Trace.getInstance().println("IdsServerSocket", 3, "WARNING: Loopback interface 127.0.0.1 was specified using the INTERFACE configuration setting in idsgui.  Remote agents will *not* be able to connect to admin.");		
+		Trace.getInstance().println("IdsServerSocket", Trace.MAJOR, "WARNING: Loopback interface 127.0.0.1 was specified using the INTERFACE configuration setting in idsgui.  Remote agents will *not* be able to connect to admin.");		
 	    }
 	     
 	    // use InetAddress.getByName() to determine if a valid interface
@@ -76,15 +76,15 @@ public class IdsServerSocket implements Runnable {
 		interfaceAddr = InetAddress.getByName(bindInterface);
 	    } catch (UnknownHostException e) {
 		unknownInterface = true;
-		Trace.getInstance().println("IdsServerSocket", 3, "Unknown Host Interface specified: " + bindInterface);
+		Trace.getInstance().println("IdsServerSocket", Trace.MAJOR, "Unknown Host Interface specified: " + bindInterface);
 	    }
 
 	    if (interfaceAddr == null) {
-		Trace.getInstance().println("IdsServerSocket", 1, "Binding to port " + admin_port + " with unspecified interface.");
+		Trace.getInstance().println("IdsServerSocket", Trace.INFO, "Binding to port " + admin_port + " with unspecified interface.");
 		server = (SSLServerSocket) parent.getSSLServerSocketFactory().createServerSocket(admin_port);
 	    } else {
     		int backlog = Integer.getInteger("hp.ids9000.maxTCPbacklog", DEFAULT_MAX_TCP_BACKLOG).intValue();
-		Trace.getInstance().println("IdsServerSocket", 1, "Binding to port " + admin_port + " with backlog " + backlog + " with interface " + bindInterface);
+		Trace.getInstance().println("IdsServerSocket", Trace.INFO, "Binding to port " + admin_port + " with backlog " + backlog + " with interface " + bindInterface);
 		server = (SSLServerSocket) parent.getSSLServerSocketFactory().createServerSocket(admin_port, backlog, interfaceAddr);
 	    }
             
@@ -97,7 +97,7 @@ public class IdsServerSocket implements Runnable {
 	    if (unknownInterface) {
 		JOptionPane.showMessageDialog(null, "The host interface " + bindInterface + " is unknown. A default local interface will be used instead.", "Configuration Error", JOptionPane.ERROR_MESSAGE);
 	    }
-	    Trace.getInstance().println("IdsServerSocket", 1, "run:Listening for connections on port: " + server.getLocalPort() + " and on interface " + server.getInetAddress().getHostAddress());
+	    Trace.getInstance().println("IdsServerSocket", Trace.INFO, "run:Listening for connections on port: " + server.getLocalPort() + " and on interface " + server.getInetAddress().getHostAddress());
 
 	    String[] suites = new String[1];
 	    suites[0] = IdsCommVersion2_0.cipherSuite;
@@ -105,7 +105,7 @@ public class IdsServerSocket implements Runnable {
 
 	    String[] suites_enabled = server.getEnabledCipherSuites();
 	    for (int i = 0; i < suites_enabled.length; i++) {
-		Trace.getInstance().println("IdsServerSocket", 1, "run: Enabled cipher suite for connection: " + suites_enabled[i]);
+		Trace.getInstance().println("IdsServerSocket", Trace.INFO, "run: Enabled cipher suite for connection: " + suites_enabled[i]);
 	    }
 	    
 	    server.setNeedClientAuth(true);
@@ -129,29 +129,29 @@ public class IdsServerSocket implements Runnable {
      * 		next one before handing this connection to the parent.
      * =========================================================================*/
     public void run() {
-	SSLSocket follower;
+	SSLSocket socket;
 	
-	Trace.getInstance().println("IdsServerSocket", 1, "run: Starting... calling accept() to accept new connections");
+	Trace.getInstance().println("IdsServerSocket", Trace.INFO, "run: Starting... calling accept() to accept new connections");
 	try {
-	    follower = (SSLSocket)server.accept();  // this will block (wait)
+	    socket = (SSLSocket)server.accept();  // this will block (wait)
 	} catch (IOException e) {
-	    Trace.getInstance().println("IdsServerSocket", 3, "run: Error attempting to accept a new connection: " + e.getMessage() + " Exiting......");
+	    Trace.getInstance().println("IdsServerSocket", Trace.MAJOR, "run: Error attempting to accept a new connection: " + e.getMessage() + " Exiting......");
 	    if (!server.isClosed()) {
 		new Thread(this).start();
 	    }
 	    return;
 	}
-      	Trace.getInstance().println("IdsServerSocket", 1, "run:Connection established with " + follower);
+      	Trace.getInstance().println("IdsServerSocket", Trace.INFO, "run:Connection established with " + socket);
 
         Thread t = new Thread(this);
         t.start();
 
         // use the IP address rather than a resolved host name
-       	String address = follower.getInetAddress().getHostAddress();
+       	String address = socket.getInetAddress().getHostAddress();
 
-        parent.addReadClientSocket(address, follower);
+        parent.addReadClientSocket(address, socket);
 
-        Trace.getInstance().println("IdsServerSocket", 1, "run: Exiting...");
+        Trace.getInstance().println("IdsServerSocket", Trace.INFO, "run: Exiting...");
     }
 	
     /**===========================================================================
