@@ -1,5 +1,7 @@
 package com.hp.Sentinalv0101.util;
 
+import com.hp.Sentinalv0101.communications.IdsCommunicationsManager;
+
 import java.awt.Point;
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,7 +58,7 @@ public class PropertyManager
 		defaultProps.setProperty("hostTagList", "HostTags.txt");
 		defaultProps.setProperty("db_driver", "sun.jdbc.odbc.JdbcOdbcDriver");
 		defaultProps.setProperty("db_url", "jdbc:odbc:sentinal");
-		defaultProps.setProperty("response_timeout_seconds", String.valueOf(30));
+		defaultProps.setProperty("response_timeout_seconds", String.valueOf(IdsCommunicationsManager.DEFAULT_RESPONSE_TIMEOUT));
 		defaultProps.setProperty("startup_status_sync", "true");
 		defaultProps.setProperty("startup_alert_sync", "true");
 		defaultProps.setProperty("defaultAlertEventSortIndex", "4");
