@@ -706,19 +706,19 @@ public class ScheduleConfigurationManager extends JFrame
 		detailAboutMenuItem.setMnemonic( KeyEvent.VK_A );
 		detailHelpMenu.add( detailAboutMenuItem );
 		
-		undoButton.setIcon( GUIIcons.getInstance().getIcon( 20 ) );
+		undoButton.setIcon( GUIIcons.getInstance().getIcon( GUIIcons.UNDO_ICON ) );
 		adjustIconButton( undoButton );
-		redoButton.setIcon( GUIIcons.getInstance().getIcon( 21 ) );
+		redoButton.setIcon( GUIIcons.getInstance().getIcon( GUIIcons.REDO_ICON ) );
 		adjustIconButton( redoButton );
-		configSaveButton.setIcon( GUIIcons.getInstance().getIcon( 19 ) );
+		configSaveButton.setIcon( GUIIcons.getInstance().getIcon( GUIIcons.SAVE_ICON ) );
 		adjustIconButton( configSaveButton );
-		scheduleSaveButton.setIcon( GUIIcons.getInstance().getIcon( 19 ) );
+		scheduleSaveButton.setIcon( GUIIcons.getInstance().getIcon( GUIIcons.SAVE_ICON ) );
 		adjustIconButton( scheduleSaveButton );
-		scheduleUndoButton.setIcon( GUIIcons.getInstance().getIcon( 22 ) );
+		scheduleUndoButton.setIcon( GUIIcons.getInstance().getIcon( GUIIcons.CANCEL_ALL_ICON ) );
 		adjustIconButton( scheduleUndoButton );
-		aggrSaveButton.setIcon( GUIIcons.getInstance().getIcon( 19 ) );
+		aggrSaveButton.setIcon( GUIIcons.getInstance().getIcon( GUIIcons.SAVE_ICON ) );
 		adjustIconButton( aggrSaveButton );
-		detailSaveButton.setIcon( GUIIcons.getInstance().getIcon( 19 ) );
+		detailSaveButton.setIcon( GUIIcons.getInstance().getIcon( GUIIcons.SAVE_ICON ) );
 		adjustIconButton( detailSaveButton );
   
 		helpMenuItem.setAccelerator( KeyStroke.getKeyStroke( KeyEvent.VK_F1, 0 ) );
@@ -2072,7 +2072,7 @@ public class ScheduleConfigurationManager extends JFrame
 						}
 						if ( initialScheduleSelection == false )
 						{
-							currentColumn = (int[])selectedDays.clone();
+							currentColumn = selectedDays.clone();
 						}
 						selectDayList.setSelectedIndices(selectedDays);
 					}
@@ -2103,7 +2103,7 @@ public class ScheduleConfigurationManager extends JFrame
 						}
 						if( initialScheduleSelection == false )
 						{
-							currentRow = (int[])selectedTimes.clone();
+							currentRow = selectedTimes.clone();
 						}
 						selectTimeList.setSelectedIndices(selectedTimes);
 					}
@@ -2979,7 +2979,7 @@ public class ScheduleConfigurationManager extends JFrame
 					}
 				}
 
-				currentRow = (int[]) newSet.clone();
+				currentRow = newSet.clone();
 			}
 			return difference;
 		}
@@ -3038,7 +3038,7 @@ public class ScheduleConfigurationManager extends JFrame
 						break;
 					}
 				}
-				currentColumn = (int[]) newSet.clone();
+				currentColumn = newSet.clone();
 			}
 			return difference;
 		}

@@ -10,6 +10,7 @@ import com.hp.Sentinalv0101.scheduleableItems.ScheduleList;
 import com.hp.Sentinalv0101.surveillanceGroupTable.SurveillanceGroupList;
 import com.hp.Sentinalv0101.systemTable.PreferenceDialog;
 import com.hp.Sentinalv0101.systemTable.SystemManager;
+import com.hp.Sentinalv0101.util.GUIConstants;
 import com.hp.Sentinalv0101.util.Mediator;
 import com.hp.Sentinalv0101.util.PropertyManager;
 
@@ -44,8 +45,8 @@ public class SentinalMain
 	}
 	public SentinalMain()
 	{
-		int sentinalMajorVersion = 4;
-		int sentinalMinorVersion = 0;
+		int sentinalMajorVersion = GUIConstants.GUI_VERSION_MAJOR;
+		int sentinalMinorVersion = GUIConstants.GUI_VERSION_MINOR;
 
 		/******For Windows platform **********************/
 		Properties props = System.getProperties();
@@ -85,8 +86,7 @@ public class SentinalMain
 
 		Mediator.getInstance().registerPreferenceManager(new PreferenceDialog());
 		defaultListModel = new DefaultListModel();
-		ScheduleList lScheduleList = ScheduleList.getInstance();
-		lScheduleList.validateSchedules();
+		ScheduleList.getInstance().validateSchedules();
 		FileObjectInterface fileObject;
 		/** put the names of all the scheduled events into the list model */
 		for (Enumeration e = ScheduleList.getInstance().elements(); e.hasMoreElements();)
@@ -97,15 +97,15 @@ public class SentinalMain
 
 		Mediator.getInstance().registerSystemManager(new SystemManager(defaultListModel));
 		Mediator.getInstance().registerScheduleConfigurationManager(new ScheduleConfigurationManager(defaultListModel));
-		HostListManager managerHostListManager = new HostListManager();
+		HostListManager hostListManager = new HostListManager();
 
-		Mediator.getInstance().registerHostListManager(managerHostListManager);
+		Mediator.getInstance().registerHostListManager(hostListManager);
 		/** wait for the host list to load */
 		while (!HostList.getInstance().isLoaded())
 		{
 			Thread.yield();
 		}
-		managerHostListManager.autoLoad();
+		hostListManager.autoLoad();
 		HostTagList.getInstance();
 		IdsCommunicationsManager.getInstance();
 

@@ -54,7 +54,7 @@ public class ErrorDialog extends JDialog
 		c.insets = new Insets(5,0,5,0);
 		
 		JLabel labelTitle = new JLabel(message);
-		labelTitle.setIcon(GUIIcons.getInstance().getIcon(7));
+		labelTitle.setIcon(GUIIcons.getInstance().getIcon(GUIIcons.ERROR_ICON));
 		gridBag.setConstraints(labelTitle, c);
 		panel.add(labelTitle);
 		

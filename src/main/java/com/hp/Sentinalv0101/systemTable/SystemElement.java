@@ -4,6 +4,7 @@ import com.hp.Sentinalv0101.commonComponents.NetworkNode;
 import com.hp.Sentinalv0101.commonComponents.NetworkNodeManager;
 import com.hp.Sentinalv0101.commonInterfaces.AbsEntry;
 import com.hp.Sentinalv0101.commonInterfaces.TableEntryObject;
+import com.hp.Sentinalv0101.communications.IdsCommunicationEvent;
 import com.hp.Sentinalv0101.hostTable.HostElement;
 
 /**
@@ -29,7 +30,7 @@ public class SystemElement extends AbsEntry implements TableEntryObject {
 	public static final int UNSEEN_ALERTS_COLUMN = 6;
 	
 	/** The error code */
-	transient private int errorCode = 10001;
+	transient private int errorCode = IdsCommunicationEvent.IDSMON_OK;
 	/** The system that generated this error */
 	transient public String hostError;
 	/** The IP address associated to this error */

@@ -114,7 +114,7 @@ public class SystemManager extends JFrame
 	 fileMenu.setActionCommand("File");
 	 fileMenu.setMnemonic((int)'F');
 	 mainMenuBar.add(fileMenu);
-	 quitMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(88,java.awt.Event.CTRL_MASK));
+	 quitMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_X,java.awt.Event.CTRL_MASK));
 	 quitMenuItem.setText("Exit");
 	 quitMenuItem.setActionCommand("exit");
 	 quitMenuItem.setMnemonic((int)'X');
@@ -123,29 +123,29 @@ public class SystemManager extends JFrame
 	 editMenu.setActionCommand("Edit");
 	 editMenu.setMnemonic((int)'E');
 	 mainMenuBar.add(editMenu);
-	 selectAllMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(65,java.awt.Event.CTRL_MASK));
+	 selectAllMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_A,java.awt.Event.CTRL_MASK));
 	 selectAllMenuItem.setText("Select All");
 	 selectAllMenuItem.setActionCommand("Select All");
 	 selectAllMenuItem.setMnemonic((int)'A');
 	 editMenu.add(selectAllMenuItem);
-	 selectTagMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(84,java.awt.Event.CTRL_MASK));
+	 selectTagMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_T,java.awt.Event.CTRL_MASK));
 	 selectTagMenuItem.setText("Select Tag...");
 	 selectTagMenuItem.setActionCommand("Select Tag...");
 	 selectTagMenuItem.setMnemonic((int)'T');
 	 editMenu.add(selectTagMenuItem);
 	 editMenu.add(JSeparator3);
-	 scheduleManagerMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(83,java.awt.Event.CTRL_MASK));
+	 scheduleManagerMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_S,java.awt.Event.CTRL_MASK));
 	 scheduleManagerMenuItem.setText("Schedule Manager...");
 	 scheduleManagerMenuItem.setActionCommand("Schedule Manager...");
 	 scheduleManagerMenuItem.setMnemonic((int)'S');
 	 editMenu.add(scheduleManagerMenuItem);
 	 editMenu.add(JSeparator4);
-	 hostListMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(72,java.awt.Event.CTRL_MASK));
+	 hostListMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_H,java.awt.Event.CTRL_MASK));
 	 hostListMenuItem.setText("Host Manager...");
 	 hostListMenuItem.setActionCommand("Host List...");
 	 hostListMenuItem.setMnemonic((int)'H');
 	 editMenu.add(hostListMenuItem);
-	 preferencesMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(80,java.awt.Event.CTRL_MASK));
+	 preferencesMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_P,java.awt.Event.CTRL_MASK));
 	 preferencesMenuItem.setText("Preferences...");
 	 preferencesMenuItem.setActionCommand("Preferences...");
 	 preferencesMenuItem.setMnemonic((int)'P');
@@ -154,7 +154,7 @@ public class SystemManager extends JFrame
 	 viewMenu.setActionCommand("View");
 	 viewMenu.setMnemonic((int)'V');
 	 mainMenuBar.add(viewMenu);
-	 nodeBrowserMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(66,java.awt.Event.CTRL_MASK));
+	 nodeBrowserMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_B,java.awt.Event.CTRL_MASK));
 	 nodeBrowserMenuItem.setText("Network Node");
 	 nodeBrowserMenuItem.setActionCommand("Node Browser");
 	 nodeBrowserMenuItem.setMnemonic((int)'N');
@@ -163,7 +163,7 @@ public class SystemManager extends JFrame
 	 searchMenu.setActionCommand("Search");
 	 searchMenu.setMnemonic((int)'S');
 	 mainMenuBar.add(searchMenu);
-	 findMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(70,java.awt.Event.CTRL_MASK));
+	 findMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F,java.awt.Event.CTRL_MASK));
 	 findMenuItem.setText("Find...");
 	 findMenuItem.setActionCommand("Find...");
 	 findMenuItem.setMnemonic((int)'F');
@@ -216,13 +216,13 @@ public class SystemManager extends JFrame
 	 helpMenu.add(aboutMenuItem);
 	 titledBorder2.setTitle("Monitored Nodes");
 	 setTitle("HP-UX Host IDS - System Manager");
-	 findNextMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(114,0));
-	 resyncMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(117,java.awt.Event.SHIFT_MASK));
-	 statusPollMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(118,java.awt.Event.SHIFT_MASK));
-	 activateScheduleMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(119,java.awt.Event.SHIFT_MASK));
-	 stopScheduleMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(120,java.awt.Event.SHIFT_MASK));
-	 haltAgentMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(121,java.awt.Event.SHIFT_MASK));
-	 helpMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(112,0));
+	 findNextMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F3,0));
+	 resyncMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F6,java.awt.Event.SHIFT_MASK));
+	 statusPollMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F7,java.awt.Event.SHIFT_MASK));
+	 activateScheduleMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F8,java.awt.Event.SHIFT_MASK));
+	 stopScheduleMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F9,java.awt.Event.SHIFT_MASK));
+	 haltAgentMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F10,java.awt.Event.SHIFT_MASK));
+	 helpMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F1,0));
 	 //}}
 
         scheduleList.setModel(model);
@@ -237,14 +237,14 @@ public class SystemManager extends JFrame
         // Instantiate toolbar buttons on toolbar
         Object[][] toolbarButtons =
         {
-            { null, GUIIcons.getInstance().getIcon(5),
+            { null, GUIIcons.getInstance().getIcon(GUIIcons.STATUS_ICON),
               null, "Query Agent Status" },
-            { null, GUIIcons.getInstance().getIcon(4), null,
+            { null, GUIIcons.getInstance().getIcon(GUIIcons.RESYNC_ICON), null,
               "Resync IDS GUI with Agent" },
-            { null, GUIIcons.getInstance().getIcon(1),
+            { null, GUIIcons.getInstance().getIcon(GUIIcons.ACTIVATE_ICON),
               null, "Download and Activate the selected Surveillance Schedule"
             },
-            { null, GUIIcons.getInstance().getIcon(0), null,
+            { null, GUIIcons.getInstance().getIcon(GUIIcons.STOP_ICON), null,
               "Deactivate the current operational Surveillance Schedule" }
         };
 
@@ -306,7 +306,7 @@ public class SystemManager extends JFrame
 	taskTimer.setRepeats(false); // only fire once
 
 	// Set application icon; once minimized, the icon is refreshed every 5 seconds
-	setIconImage(GUIIcons.getInstance().getIcon(100).getImage());
+	setIconImage(GUIIcons.getInstance().getIcon(GUIIcons.HP_LOGO_ICON).getImage());
 	setIconTimer = new Timer(5000, new SetIconTimerListener());
     }
 
@@ -365,7 +365,7 @@ public class SystemManager extends JFrame
         opEnable(false);
         initializeProgressBar(status, numTasks);
         Trace.getInstance().println("SystemManager",
-                1, "startTask: Starting "
+                Trace.INFO, "startTask: Starting "
                         + "timer with initial msec delay = "
                         + taskTimer.getInitialDelay() + " and msec delay = "
                         + taskTimer.getDelay());
@@ -466,7 +466,7 @@ public class SystemManager extends JFrame
         // Convert to msec
         int newDelay = Integer.parseInt(newTimout) * 1000;
         Trace.getInstance().println("SystemManager",
-                1, "adjustTimeoutDelay: "
+                Trace.INFO, "adjustTimeoutDelay: "
                         + "Setting msec delay to " + newDelay);
         taskTimer.setInitialDelay(newDelay);
     }
@@ -479,7 +479,7 @@ public class SystemManager extends JFrame
             return element;
 
         Enumeration e;
-        e = (Enumeration)systemManagerBrowser.getEventTable().getModel().allEntries();
+        e = systemManagerBrowser.getEventTable().getModel().allEntries();
         while (e.hasMoreElements())
         {
             element = (SystemElement)e.nextElement();
@@ -557,7 +557,7 @@ public class SystemManager extends JFrame
 
             NetworkNodeStateList.getInstance().remove(nns);
 
-            if (event.getErrorCode() == 10001)
+            if (event.getErrorCode() == IdsCommunicationEvent.IDSMON_OK)
             {
                 system.setColumnData(0, "Activating");
                 NetworkNodeStateList.getInstance().add(new NetworkNodeState(
@@ -565,7 +565,7 @@ public class SystemManager extends JFrame
                 startTask("Activating", "Activating Surveillance Schedule "
                         + "on: 1 nodes" , 1);
                 IdsCommunicationsManager.getInstance().writeMessage(nns.getAddress(),
-                        321, null);
+                        IdsCommunicationsManager.START_REQUEST, null);
             }
             else
                 system.setColumnData(0, "Error");
@@ -574,7 +574,7 @@ public class SystemManager extends JFrame
         }
         else
         {
-            Trace.getInstance().println(this, 1,
+            Trace.getInstance().println(this, Trace.INFO,
                     "updateDownloadStatus: address not found: "
                     + event.getIPAddress());
         }
@@ -596,7 +596,7 @@ public class SystemManager extends JFrame
 
             NetworkNodeStateList.getInstance().remove(nns);
 
-            if (event.getErrorCode() == 10001)
+            if (event.getErrorCode() == IdsCommunicationEvent.IDSMON_OK)
                 system.setColumnData(0, "Scheduled");
             else
                 system.setColumnData(0, "Error");
@@ -605,7 +605,7 @@ public class SystemManager extends JFrame
         }
         else
         {
-            Trace.getInstance().println(this, 1,
+            Trace.getInstance().println(this, Trace.INFO,
                     "updateStartStatus: address not found: "
                     + event.getIPAddress());
         }
@@ -625,7 +625,7 @@ public class SystemManager extends JFrame
         }
         else
         {
-            Trace.getInstance().println(this, 1,
+            Trace.getInstance().println(this, Trace.INFO,
                     "updateRunningStatus: address not found: "
                     + event.getIPAddress());
         }
@@ -647,7 +647,7 @@ public class SystemManager extends JFrame
 
             NetworkNodeStateList.getInstance().remove(nns);
 
-            if (event.getErrorCode() != 10001)
+            if (event.getErrorCode() != IdsCommunicationEvent.IDSMON_OK)
                 system.setColumnData(0, "Error");
             else
             {
@@ -659,7 +659,7 @@ public class SystemManager extends JFrame
         }
         else
         {
-            Trace.getInstance().println(this, 1,
+            Trace.getInstance().println(this, Trace.INFO,
                     "updateStopStatus: address not found: "
                     + event.getIPAddress());
         }
@@ -688,7 +688,7 @@ public class SystemManager extends JFrame
 
             NetworkNodeStateList.getInstance().remove(nns);
 
-            if (event.getErrorCode() != 10001)
+            if (event.getErrorCode() != IdsCommunicationEvent.IDSMON_OK)
                 system.setColumnData(0, "Error");
             else
             {
@@ -699,12 +699,12 @@ public class SystemManager extends JFrame
                 if (nns.getCurrentState().equals("Stopping"))
                 {
                     nextState = "Removing";
-                    messageCode = 325;
+                    messageCode = IdsCommunicationsManager.REMOVE_REQUEST;
                 }
                 else if (nns.getCurrentState().equals("Stopping And Downloading"))
                 {
                     nextState = "Downloading";
-                    messageCode = 324;
+                    messageCode = IdsCommunicationsManager.DOWNLOAD_REQUEST;
                     schedule = downloadableSchedule.toString(major, minor);
                 }
 
@@ -723,7 +723,7 @@ public class SystemManager extends JFrame
         }
         else
         {
-            Trace.getInstance().println(this, 1,
+            Trace.getInstance().println(this, Trace.INFO,
                     "updateStopStatus: address not found: "
                     + event.getIPAddress());
         }
@@ -742,7 +742,7 @@ public class SystemManager extends JFrame
         }
         else
         {
-            Trace.getInstance().println(this, 1,
+            Trace.getInstance().println(this, Trace.INFO,
                     "updateStopStatus: address not found: "
                     + event.getIPAddress());
         }
@@ -767,38 +767,38 @@ public class SystemManager extends JFrame
 
             switch (event.getResponseCommand())
             {
-            case 125:
-                if (event.getErrorCode() == 10002)
+            case IdsCommunicationEvent.STATQUICK_RESPONSE:
+                if (event.getErrorCode() == IdsCommunicationEvent.IDSMON_ERR)
                 {
                     system.setColumnData(0, "Error");
                 }
                 else
                 {
                     // Unlikely condition
-                    Trace.getInstance().println(this, 1,
+                    Trace.getInstance().println(this, Trace.INFO,
                                     "updateStatusPollStatus: "
                                             + "unexpectedly got "
                                             + "STATQUICK_RESPONSE with error_code= IDSMON_OK");
                 }
                 break;
-            case 126:
+            case IdsCommunicationEvent.NOPROGRAM_RESPONSE:
                 system.setColumnData(0, "Available");
                 system.setColumnData(3, "None");
                 break;
-            case 127:
+            case IdsCommunicationEvent.PROGLOADED_RESPONSE:
                 system.setColumnData(0, "Available");
                 system.setColumnData(3, "None");
                 break;
-            case 128:
+            case IdsCommunicationEvent.PROGSCHED_RESPONSE:
                 system.setColumnData(0, "Scheduled");
                 system.setColumnData(3, event.getProgram());
                 break;
-            case 129:
+            case IdsCommunicationEvent.PROGRUNNING_RESPONSE:
                 system.setColumnData(0, "Running");
                 system.setColumnData(3, event.getProgram());
                 break;
             default:
-                Trace.getInstance().println(this, 1,
+                Trace.getInstance().println(this, Trace.INFO,
                         "updateStatusPollStatus: got unknown response command "
                                 + event.getResponseCommand());
                 break;
@@ -813,7 +813,7 @@ public class SystemManager extends JFrame
         }
         else
         {
-            Trace.getInstance().println(this, 1,
+            Trace.getInstance().println(this, Trace.INFO,
                     "updateStatusPollStatus: address not found: "
                     + event.getIPAddress());
         }
@@ -842,7 +842,7 @@ public class SystemManager extends JFrame
         }
         else
         {
-            Trace.getInstance().println(this, 1,
+            Trace.getInstance().println(this, Trace.INFO,
                     "updateNotice: address not found: " + event.getErrorIP());
         }
     }
@@ -880,7 +880,7 @@ public class SystemManager extends JFrame
         }
         else
         {
-            Trace.getInstance().println(this, 1,
+            Trace.getInstance().println(this, Trace.INFO,
                     "updateResyncDoneStatus: address not found: "
                     + event.getIPAddress());
         }
@@ -895,40 +895,40 @@ public class SystemManager extends JFrame
 
         switch (event.getResponseCommand())
         {
-        case 103:
+        case IdsCommunicationEvent.ERROR:
             updateNotice(event);
             break;
-        case 104:
+        case IdsCommunicationEvent.RUNNING_RESPONSE:
             updateRunningStatus(event);
             break;
-        case 105:
+        case IdsCommunicationEvent.STOPPING_RESPONSE:
             updateStoppingStatus(event);
             break;
-        case 121:
+        case IdsCommunicationEvent.START_RESPONSE:
             updateStartStatus(event);
             break;
-        case 122:
+        case IdsCommunicationEvent.STOP_RESPONSE:
             updateUserInitiatedStopStatus(event);
             break;
-        case 123:
+        case IdsCommunicationEvent.DOWNLOAD_RESPONSE:
             updateDownloadStatus(event);
             break;
-        case 124:
+        case IdsCommunicationEvent.REMOVE_RESPONSE:
             updateRemoveStatus(event);
             break;
         // Status poll responses
-        case 125:
-        case 126:
-        case 127:
-        case 128:
-        case 129:
+        case IdsCommunicationEvent.STATQUICK_RESPONSE:
+        case IdsCommunicationEvent.NOPROGRAM_RESPONSE:
+        case IdsCommunicationEvent.PROGLOADED_RESPONSE:
+        case IdsCommunicationEvent.PROGSCHED_RESPONSE:
+        case IdsCommunicationEvent.PROGRUNNING_RESPONSE:
             updateStatusPollStatus(event);
             break;
-        case 131:
+        case IdsCommunicationEvent.IS_ALIVE_RESPONSE:
             addNodeToHostList(event);
             break;
-        case 132:
-            if (event.getErrorCode() == 10001)
+        case IdsCommunicationEvent.RESYNC_RESPONSE:
+            if (event.getErrorCode() == IdsCommunicationEvent.IDSMON_OK)
             {
                 // Continue waiting for remaining acknowledgements.
                 taskTimer.restart();
@@ -939,12 +939,12 @@ public class SystemManager extends JFrame
             }
             else
             {
-                Trace.getInstance().println(this, 1,
+                Trace.getInstance().println(this, Trace.INFO,
                         "updateProgress: address not found: "
                         + event.getIPAddress());
             }
             return;
-        case 133:
+        case IdsCommunicationEvent.RESYNC_DONE_RESPONSE:
             updateResyncDoneStatus(event);
             resyncing = false;
 
@@ -953,7 +953,7 @@ public class SystemManager extends JFrame
                  Toolkit.getDefaultToolkit().beep();
             break;
         default:
-            Trace.getInstance().println(this, 1,
+            Trace.getInstance().println(this, Trace.INFO,
                     "UpdateProgress: unknown message type: "
                     + event.getResponseCommand());
             break;
@@ -1069,12 +1069,12 @@ public class SystemManager extends JFrame
     {
         // Save any/all surveillance groups
         if (!SurveillanceGroupList.getInstance().saveAll())
-            Trace.getInstance().println(this, 2, "exitApplication: There was an error " +
+            Trace.getInstance().println(this, Trace.MINOR, "exitApplication: There was an error " +
                     "saving one or more Surveillance Groups.");
 
         // Save any/all surveillance schedules
         if (!ScheduleList.getInstance().saveAll())
-            Trace.getInstance().println(this, 2, "exitApplication: There was an error " +
+            Trace.getInstance().println(this, Trace.MINOR, "exitApplication: There was an error " +
                     "saving one or more Surveillance Schedules.");
 
 		if (Mediator.getInstance().getHostListManager().getBrowser().getEntriesChanged())
@@ -1157,7 +1157,7 @@ public class SystemManager extends JFrame
     {           
         if (useStartupTimeFlag == null)
         {
-            Trace.getInstance().println("SystemManager", 1,
+            Trace.getInstance().println("SystemManager", Trace.INFO,
                     "getUseStartupTime: useStartupTimeFlag == null, "
                             + "calling SelectResyncTimeDialog()");
             
@@ -1305,7 +1305,7 @@ public class SystemManager extends JFrame
             // Note: Pass the resync start time computed per node
             for (int i=0; i < numResyncs; i++)
                 IdsCommunicationsManager.getInstance().writeMessage(hostAddress[i],
-                        331, resyncTime[i]);
+                        IdsCommunicationsManager.RESYNC_REQUEST, resyncTime[i]);
         }
 
         if (foundBadState)
@@ -1331,7 +1331,7 @@ public class SystemManager extends JFrame
         systemManagerBrowser.getEventTable().updateTable();
         startTask(statusMesg, statusMesg + " Status for 1 nodes" , 1);
         IdsCommunicationsManager.getInstance().writeMessage(ipAddress,
-                326, null);
+                IdsCommunicationsManager.STATUS_REQUEST, null);
     }
     
 	//	Status poll all rows from table
@@ -1375,7 +1375,7 @@ public class SystemManager extends JFrame
                 systemManagerBrowser.getEventTable().getModel().getRowEntry(rows[i]);
 			String hostAddress = (String)element.getColumnData(2);
 			IdsCommunicationsManager.getInstance().writeMessage(hostAddress,
-			    326, null);
+			    IdsCommunicationsManager.STATUS_REQUEST, null);
 		}
 	}
 
@@ -1505,12 +1505,12 @@ public class SystemManager extends JFrame
 				if (messageType[i].equals("Stopping And Downloading"))
                 {
                     IdsCommunicationsManager.getInstance().writeMessage(hostAddress[i],
-                        322, null);
+                        IdsCommunicationsManager.STOP_REQUEST, null);
                 }
 				else
                 {
                     IdsCommunicationsManager.getInstance().writeMessage(hostAddress[i],
-                        324, schedules[i]);
+                        IdsCommunicationsManager.DOWNLOAD_REQUEST, schedules[i]);
                 }
 			}
         }
@@ -1569,7 +1569,7 @@ public class SystemManager extends JFrame
 			startTask("Stopping", "Stopping " + numStopped + " schedules", numStopped);
 			for (int i=0; i < numStopped; i++)
 				IdsCommunicationsManager.getInstance().writeMessage(hostAddress[i],
-                    322, null);
+                    IdsCommunicationsManager.STOP_REQUEST, null);
 		}
 		if (foundBadState)
 		{
@@ -1635,7 +1635,7 @@ public class SystemManager extends JFrame
 
                 // Issue command and return reference to Write connection thread
 				Thread writeConnection = IdsCommunicationsManager.getInstance().
-                    writeMessage(hostAddressArray[i], 323, null);
+                    writeMessage(hostAddressArray[i], IdsCommunicationsManager.SHUTDOWN_REQUEST, null);
 
                 // After the thread has terminated clean up the socket connections...
                 new HaltCleanup(writeConnection, hostAddressArray[i]);
@@ -1662,7 +1662,7 @@ public class SystemManager extends JFrame
          */
         public HaltCleanup(Thread writeConnection, String ip)
         {                                       
-            Trace.getInstance().println("SystemManager: ", 1, "HaltCleanup constructor: launching a " +
+            Trace.getInstance().println("SystemManager: ", Trace.INFO, "HaltCleanup constructor: launching a " +
                 "thread to close read and write connections after issuing the HALT command..." );    
             
             ipAddress = ip; 
@@ -1675,7 +1675,7 @@ public class SystemManager extends JFrame
                 }
                 catch (InterruptedException ex)
                 {
-                    Trace.getInstance().println("SystemManager: ", 1, "HaltCleanup " + ex.getMessage() );  
+                    Trace.getInstance().println("SystemManager: ", Trace.INFO, "HaltCleanup " + ex.getMessage() );  
                 }
             }
             
@@ -1867,19 +1867,19 @@ public class SystemManager extends JFrame
         switch (NetworkNodeManager.getInstance().getMaximumUnseenAlertSeverity())
         {
         case 1:
-            imageIcon = GUIIcons.getInstance().getIcon(8);
+            imageIcon = GUIIcons.getInstance().getIcon(GUIIcons.RED_BULLET_ICON);
             break;
 
         case 2:
-            imageIcon = GUIIcons.getInstance().getIcon(9);
+            imageIcon = GUIIcons.getInstance().getIcon(GUIIcons.YELLOW_BULLET_ICON);
             break;
 
         case 3:
-            imageIcon = GUIIcons.getInstance().getIcon(10);
+            imageIcon = GUIIcons.getInstance().getIcon(GUIIcons.BLUE_BULLET_ICON);
             break;
 
         default:
-            imageIcon = GUIIcons.getInstance().getIcon(100);
+            imageIcon = GUIIcons.getInstance().getIcon(GUIIcons.HP_LOGO_ICON);
             break;
         }
 

@@ -11,13 +11,13 @@ public class SystemTableModel extends AbsTableModel
 {
     public static final String[]	columnNames={"Status","Host","Address","Schedule","Tag","Total Alerts", "Unseen Alerts"};
 	private static final Object[]	classTypes={ new String() };
-	private ImageIcon redBullet = (ImageIcon)GUIIcons.getInstance().getIcon(8);
+	private ImageIcon redBullet = GUIIcons.getInstance().getIcon(GUIIcons.RED_BULLET_ICON);
 	private ImageIcon blueBullet;
-	private ImageIcon yellowBullet = (ImageIcon)GUIIcons.getInstance().getIcon(9);
+	private ImageIcon yellowBullet = GUIIcons.getInstance().getIcon(GUIIcons.YELLOW_BULLET_ICON);
 
     public SystemTableModel()
     {
-    	blueBullet = (ImageIcon)GUIIcons.getInstance().getIcon(10);
+    	blueBullet = GUIIcons.getInstance().getIcon(GUIIcons.BLUE_BULLET_ICON);
     }
     
     public String[] getColumnNames() { return columnNames; }
@@ -55,8 +55,7 @@ public class SystemTableModel extends AbsTableModel
 	
 			case 5: //alert count
 			{
-				NetworkNode networkNode = (NetworkNode)      
-				   NetworkNodeManager.getInstance().getNetworkNode((String)wme.getColumnData(2));
+				NetworkNode networkNode = NetworkNodeManager.getInstance().getNetworkNode((String)wme.getColumnData(2));
 				if(networkNode == null)
 					return "XX";
 				
@@ -66,8 +65,7 @@ public class SystemTableModel extends AbsTableModel
 			}
 			case 6: //Unseen Alert Count
 				{
-					NetworkNode networkNode = (NetworkNode)      
-					   NetworkNodeManager.getInstance().getNetworkNode((String)wme.getColumnData(2));
+					NetworkNode networkNode = NetworkNodeManager.getInstance().getNetworkNode((String)wme.getColumnData(2));
 					if(networkNode == null)
 						return "XX";
 					
