@@ -296,7 +296,7 @@ public class AlertEvent
 				case ATTACK_TYPE_FIELD: attackType = token.trim(); break;
 				case DETAILS_FIELD: details = token; break;
 				default:
-				Trace.getInstance().println(this, 3, "AlertEvent::parseEvent: event format error: " + event);
+				Trace.getInstance().println(this, Trace.MAJOR, "AlertEvent::parseEvent: event format error: " + event);
 				tokenizer.nextToken(); // eat the extra delimeter
 			}
 			field += 1;
@@ -315,7 +315,7 @@ public class AlertEvent
 		{
 			// date can't be parsed, so just set a base date
 			dateSortString = "00000000000000";
-			Trace.getInstance().println(this, 3, "AlertEvent::setDateSortField: invalid date: " + localTime);
+			Trace.getInstance().println(this, Trace.MAJOR, "AlertEvent::setDateSortField: invalid date: " + localTime);
 		}
 	}
 

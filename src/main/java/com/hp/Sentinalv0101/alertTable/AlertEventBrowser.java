@@ -65,37 +65,37 @@ public class AlertEventBrowser extends AbsEventBrowser {
 		Object[][] buttons = new Object[nToolbarItems][4];
 
 		buttons[colCount][0] = null;
-		buttons[colCount][1] = GUIIcons.getInstance().getIcon(14);
+		buttons[colCount][1] = GUIIcons.getInstance().getIcon(GUIIcons.ALL_SEEN_ICON);
 		buttons[colCount][2] = null;
 		buttons[colCount][3] = "Mark all Alerts as Seen";
 		colCount++;
 
 		buttons[colCount][0] = null;
-		buttons[colCount][1] = GUIIcons.getInstance().getIcon(15);
+		buttons[colCount][1] = GUIIcons.getInstance().getIcon(GUIIcons.ALL_UNSEEN_ICON);
 		buttons[colCount][2] = null;
 		buttons[colCount][3] = "Mark all Alerts as Unseen";
 		colCount++;
 
 		buttons[colCount][0] = null;
-		buttons[colCount][1] = GUIIcons.getInstance().getIcon(16);
+		buttons[colCount][1] = GUIIcons.getInstance().getIcon(GUIIcons.SEEN_ICON);
 		buttons[colCount][2] = null;
 		buttons[colCount][3] = "Mark the selected Alerts as Seen";
 		colCount++;
 
 		buttons[colCount][0] = null;
-		buttons[colCount][1] = GUIIcons.getInstance().getIcon(17);
+		buttons[colCount][1] = GUIIcons.getInstance().getIcon(GUIIcons.UNSEEN_ICON);
 		buttons[colCount][2] = null;
 		buttons[colCount][3] = "Mark the selected Alerts as Unseen";
 		colCount++;
 
 		buttons[colCount][0] = null;
-		buttons[colCount][1] = GUIIcons.getInstance().getIcon(18);
+		buttons[colCount][1] = GUIIcons.getInstance().getIcon(GUIIcons.NEXT_ICON);
 		buttons[colCount][2] = null;
 		buttons[colCount][3] = "Goto the Next Unseen Alert";
 		colCount++;
 
 		buttons[colCount][0] = null;
-		buttons[colCount][1] = GUIIcons.getInstance().getIcon(6);
+		buttons[colCount][1] = GUIIcons.getInstance().getIcon(GUIIcons.DELETE_ICON);
 		buttons[colCount][2] = null;
 		buttons[colCount][3] = "Delete the selected Alerts";
 
@@ -405,7 +405,7 @@ public class AlertEventBrowser extends AbsEventBrowser {
 			MergeSorter.getInstance().findInsertIndex(
 				insertComparator,
 				getEventTable().getModel().getData(),
-				(TableEntryObject) log);
+				log);
 		getEventTable().getModel().addEntry(log, index, alert_seen);
 		if (((AlertEvent) log).isNewAlert()) {
 			saveObjectToFile(getDefaultFileName(), log);

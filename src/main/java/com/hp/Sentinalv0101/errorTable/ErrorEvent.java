@@ -101,7 +101,7 @@ public class ErrorEvent extends AbsEntry implements TableEntryObject {
 		for (; i < (MESSAGE_COLUMN) && st.hasMoreTokens(); i++) {
 			switch (i) {
 			case ErrorEvent.ACKNOWLEDGED_COLUMN:
-				this.errorSeen = ((String) st.nextToken()).equals("1") ? true : false;
+				this.errorSeen = st.nextToken().equals("1");
 				break;
 			case ErrorEvent.DATE_COLUMN:
 				this.date = st.nextToken();
@@ -111,12 +111,12 @@ public class ErrorEvent extends AbsEntry implements TableEntryObject {
 				this.code = st.nextToken();
 				break;
 			default:
-				Trace.getInstance().println(this, 3, "ErrorEvent::parse: event format error: " + line);
+				Trace.getInstance().println(this, Trace.MAJOR, "ErrorEvent::parse: event format error: " + line);
 				st.nextToken();
 			}
 		}
 		if (i != ErrorEvent.MESSAGE_COLUMN) {
-			Trace.getInstance().println(this, 3, "ErrorEvent::parseEvent: invalid number of error event fields: " + i);
+			Trace.getInstance().println(this, Trace.MAJOR, "ErrorEvent::parseEvent: invalid number of error event fields: " + i);
 		}
 		// the message is the remainder of the line and may itself contain '%'
 		if (st.hasMoreTokens()) {
@@ -133,7 +133,7 @@ public class ErrorEvent extends AbsEntry implements TableEntryObject {
 		dateSortString = simpleDateFormatTo.format(date);
 	    } catch (ParseException e) {
 		dateSortString = "00000000000000";
-		Trace.getInstance().println(this, 3, "ErrorEvent::setDateSortField: invalid date: " + d);
+		Trace.getInstance().println(this, Trace.MAJOR, "ErrorEvent::setDateSortField: invalid date: " + d);
 	    }
 	}
 	

@@ -39,12 +39,12 @@ public class ErrorEventBrowser extends AbsEventBrowser {
 
 		// this array is passed to the toolbar to create the buttons
 		Object[][] buttonData = new Object[][] {
-				{ null, GUIIcons.getInstance().getIcon(14),  		null, "Mark all Alerts as Seen"     },
-				{ null, GUIIcons.getInstance().getIcon(15),		null, "Mark all Alerts as Unseen"   },
-				{ null, GUIIcons.getInstance().getIcon(16),     		null, "Mark the selected Alert(s) as Seen"     },
-				{ null, GUIIcons.getInstance().getIcon(17),   		null, "Mark the selected Alert(s) as Unseen"   },
-				{ null, GUIIcons.getInstance().getIcon(18), 	null, "Goto the Next Unseen Alert"  },
-				{ null, GUIIcons.getInstance().getIcon(6),        		null, "Delete the selected Alert(s)"},
+				{ null, GUIIcons.getInstance().getIcon(GUIIcons.ALL_SEEN_ICON),  		null, "Mark all Alerts as Seen"     },
+				{ null, GUIIcons.getInstance().getIcon(GUIIcons.ALL_UNSEEN_ICON),		null, "Mark all Alerts as Unseen"   },
+				{ null, GUIIcons.getInstance().getIcon(GUIIcons.SEEN_ICON),     		null, "Mark the selected Alert(s) as Seen"     },
+				{ null, GUIIcons.getInstance().getIcon(GUIIcons.UNSEEN_ICON),   		null, "Mark the selected Alert(s) as Unseen"   },
+				{ null, GUIIcons.getInstance().getIcon(GUIIcons.NEXT_ICON), 	null, "Goto the Next Unseen Alert"  },
+				{ null, GUIIcons.getInstance().getIcon(GUIIcons.DELETE_ICON),        		null, "Delete the selected Alert(s)"},
 		};
 		
 		Command allSeenCommand = new AllSeenCommand();

@@ -87,7 +87,7 @@ public class ETCHostFileLoader
         tokenizer.nextToken();
         break;
       default: 
-        Trace.getInstance().println(this, 3, "etc Host File::parseEvent: event format error: " + line);
+        Trace.getInstance().println(this, Trace.MAJOR, "etc Host File::parseEvent: event format error: " + line);
         
         tokenizer.nextToken();
         break;

@@ -182,8 +182,8 @@ public class HostListManager extends JFrame
       
         Object [][] tbToolBarData = 
                               { 
-                                 { null, GUIIcons.getInstance().getIcon(12), null, "Manually add a new host to the Monitored Host List" },
-                                 { null, GUIIcons.getInstance().getIcon(6), null, "Delete the selected host(s) from the Monitored Host List" }
+                                 { null, GUIIcons.getInstance().getIcon(GUIIcons.ADD_HOST_ICON), null, "Manually add a new host to the Monitored Host List" },
+                                 { null, GUIIcons.getInstance().getIcon(GUIIcons.DELETE_ICON), null, "Delete the selected host(s) from the Monitored Host List" }
                               };
 
         AddCommand addCommand = new AddCommand();

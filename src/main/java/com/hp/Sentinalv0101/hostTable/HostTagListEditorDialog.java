@@ -321,7 +321,7 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
             return;
         }
 
-        String entry = (String)dialog.getReturnValue();
+        String entry = dialog.getReturnValue();
         if (entry == null || entry.equals("")) {
             return;
         }

@@ -150,7 +150,7 @@ public class LocalHostFileLoader {
                 break;
             default:
                 Trace.getInstance().println(this,
-                                            3,
+                                            Trace.MAJOR,
                                             "Local Host File::parseEvent: event format error: "+item);
                 entry.nextToken();
             }
