@@ -340,7 +340,7 @@ implements FileObjectInterface, CloneableObject, Serializable {
 		buffer.append(" groups");
 		
 		Trace.getInstance().println("Schedule::migrate",
-				1,
+				Trace.INFO,
 				buffer.toString());
 		return new Schedule(name, list);
 	}

@@ -37,9 +37,9 @@ public class ScheduledGroupTimeDefinition implements FileObjectInterface, Serial
 		setAlwaysOn(alwaysOn);
 		setUseLocalTime(useLocalTime);
 		this.selectedDays             =
-			(boolean[]) selectedDays.clone();
+			selectedDays.clone();
 		this.selectedTimes            =
-			(boolean[]) selectedTimes.clone();
+			selectedTimes.clone();
 	}
 
 	// ---------------------------------------------------------------------------
@@ -180,7 +180,7 @@ public class ScheduledGroupTimeDefinition implements FileObjectInterface, Serial
 
 	// ---------------------------------------------------------------------------
 	public boolean[] getAllDays() {
-		return (boolean[]) selectedDays.clone();
+		return selectedDays.clone();
 	}
 
 	// ---------------------------------------------------------------------------
@@ -190,7 +190,7 @@ public class ScheduledGroupTimeDefinition implements FileObjectInterface, Serial
 
 	// ---------------------------------------------------------------------------
 	public boolean[] getAllTimes() {
-		return (boolean[]) selectedTimes.clone();
+		return selectedTimes.clone();
 	}
 
 	// ---------------------------------------------------------------------------

@@ -66,7 +66,7 @@ public class SurveillanceGroup extends AbsGroup implements FileObjectInterface,C
          String templateName;
          for (int i=0; i<count; i++) {
             templateName = template_names[i];
-            Trace.getInstance().println("SurveillanceGroup::()", 1,  "creating template "+ templateName +" in group "+groupName);
+            Trace.getInstance().println("SurveillanceGroup::()", Trace.INFO,  "creating template "+ templateName +" in group "+groupName);
             if (selectDefaults)
                state = shouldTemplateBeSelected(groupName, templateName);
             addTemplate(templateName, state, new Template(templateName, isAdvanced));
@@ -110,7 +110,7 @@ public class SurveillanceGroup extends AbsGroup implements FileObjectInterface,C
          AbsGroupData gd = new AbsGroupData(name, isEnabled, template);
          addElement(gd);
       }  else {
-         Trace.getInstance().println("SurveillanceGroup::addTemplate", 3, "can't add template "+ name +"in group "+getName());
+         Trace.getInstance().println("SurveillanceGroup::addTemplate", Trace.MAJOR, "can't add template "+ name +"in group "+getName());
       }
    }
 
@@ -265,7 +265,7 @@ public class SurveillanceGroup extends AbsGroup implements FileObjectInterface,C
       SurveillanceGroup newGroup = new SurveillanceGroup(groupName);
       Vector groupData = group.getList();
       int count = groupData.size();
-      Trace.getInstance().println("SurveillanceGroup::migrate", 1,
+      Trace.getInstance().println("SurveillanceGroup::migrate", Trace.INFO,
             "group "+ groupName + (isPredefined ? " is " : " is not ")
          + "a pre-canned group with " + count + " templates");
       String name;
@@ -276,7 +276,7 @@ public class SurveillanceGroup extends AbsGroup implements FileObjectInterface,C
          gd = (AbsGroupData)groupData.elementAt(i);
          name = gd.getName();
          isEnabled = gd.getState();
-         Trace.getInstance().println("SurveillanceGroup::migrate", 1,
+         Trace.getInstance().println("SurveillanceGroup::migrate", Trace.INFO,
             "adding template " + name + (isEnabled ? " as selected " : " as not selected"));
          if (!isPredefined) {
             template = group.getTemplate(name);

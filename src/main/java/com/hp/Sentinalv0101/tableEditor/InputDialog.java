@@ -21,7 +21,7 @@ import javax.swing.JOptionPane;
  */
 public class InputDialog extends JDialog implements GenericDialogInterface
 {
-	private ImageIcon infoIcon = (ImageIcon)GUIIcons.getInstance().getIcon(11);
+	private ImageIcon infoIcon = GUIIcons.getInstance().getIcon(GUIIcons.INFO_ICON);
 	private String signatureName;
 	private String description;
 	private String value;

@@ -140,7 +140,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                 }
             }
         } else {
-            Trace.getInstance().println("Template::getFormattedTemplate", 3, "template "
+            Trace.getInstance().println("Template::getFormattedTemplate", Trace.MAJOR, "template "
                     + templateName +" has no properties");
         }
 

@@ -153,7 +153,7 @@ public class TemplateProperty implements Serializable, CloneableObject, TableEnt
 		   
 		   String propName = this.getName(); // new string name
 		   
-		   Trace.getInstance().println("TemplateProperty:getFormattedTemplateProperty", 1, "propName: " + propName + " templateNum: " + templateNum + " ver_major: " + ver_major + " ver_minor: " + ver_minor); 
+		   Trace.getInstance().println("TemplateProperty:getFormattedTemplateProperty", Trace.INFO, "propName: " + propName + " templateNum: " + templateNum + " ver_major: " + ver_major + " ver_minor: " + ver_minor); 
 
 		   if (ver_major >= 4)
 		   {
@@ -167,7 +167,7 @@ public class TemplateProperty implements Serializable, CloneableObject, TableEnt
 			   if (propName.compareTo("users_to_ignore") == 0 )
 			   {
 				   buffer.append("uids_to_ignore ");  // old name
-				   Trace.getInstance().println("TemplateProperty:getFormattedTemplateProperty", 1, "users_to_ignore -> uids_to_ignore"); 
+				   Trace.getInstance().println("TemplateProperty:getFormattedTemplateProperty", Trace.INFO, "users_to_ignore -> uids_to_ignore"); 
 			   }
 			   
 			   else if (propName.compareTo("users_to_monitor") == 0 )
@@ -187,7 +187,7 @@ public class TemplateProperty implements Serializable, CloneableObject, TableEnt
 					   buffer.append("priv_uid_list ");  // old name 
 				   else
 				   {
-					   Trace.getInstance().println("TemplateProperty:getFormattedTemplateProperty", 1, "returning null");
+					   Trace.getInstance().println("TemplateProperty:getFormattedTemplateProperty", Trace.INFO, "returning null");
 					   return null;
 				   }
 			   }
@@ -202,7 +202,7 @@ public class TemplateProperty implements Serializable, CloneableObject, TableEnt
 			   else 
 			   {
 				   // all fine
-				   Trace.getInstance().println("TemplateProperty:getFormattedTemplateProperty", 1, "simply append propName " + propName); 
+				   Trace.getInstance().println("TemplateProperty:getFormattedTemplateProperty", Trace.INFO, "simply append propName " + propName); 
 				   buffer.append(propName + " ");
 			   }
 		   }

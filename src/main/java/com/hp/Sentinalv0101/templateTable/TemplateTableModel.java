@@ -70,7 +70,7 @@ public class TemplateTableModel extends AbsTableModel {
 				data = (SurveillanceGroup) SurveillanceGroupList.getInstance().find(getSelectedName());
 				if (data != null) 
 				{
-					AbsGroupData cdp = (AbsGroupData) data.getData(tName);
+					AbsGroupData cdp = data.getData(tName);
 					return new Boolean(cdp.getState());
 
 				} 
@@ -126,7 +126,7 @@ public class TemplateTableModel extends AbsTableModel {
 			{ 
 				// get our template selection
 				data = (SurveillanceGroup) SurveillanceGroupList.getInstance().find(getSelectedName());
-				AbsGroupData cd = (AbsGroupData) data.getData(tName);
+				AbsGroupData cd = data.getData(tName);
 				if (cd == null) return;
 				parent.takeSnapShotOfData();
 				cd.setState((Boolean) aValue);
