@@ -128,7 +128,7 @@ public class AbsGroupData implements Serializable, CloneableObject
       while(e.hasMoreElements())
       {
          item = (FileObjectInterface)e.nextElement();
-         if(name.equals((String)item.getName()))
+         if(name.equals(item.getName()))
             return item;
       }
       return null;

@@ -171,7 +171,7 @@ public class GenericTextFileManager
 
 						errorMessage = "File Not Found Exception while loading file: " + trimmedFileName + ": " + e.toString();
 
-						Trace.getInstance().println(this, 3, errorMessage);
+						Trace.getInstance().println(this, Trace.MAJOR, errorMessage);
 
 						return;
 					}
@@ -185,7 +185,7 @@ public class GenericTextFileManager
 
 						errorMessage = "I/O Exception while loading file: " + trimmedFileName + ": " + e.toString();
 
-						Trace.getInstance().println(this, 3, errorMessage);
+						Trace.getInstance().println(this, Trace.MAJOR, errorMessage);
 
 						return;
 					}
@@ -298,7 +298,7 @@ public class GenericTextFileManager
 
 			String errorMessage = "I/O Exception while opening file: " + saveFileName + ": " + e.toString();
 
-			Trace.getInstance().println(this, 3, errorMessage);
+			Trace.getInstance().println(this, Trace.MAJOR, errorMessage);
 		}
 
 		return null;

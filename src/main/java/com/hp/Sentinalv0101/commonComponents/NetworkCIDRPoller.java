@@ -37,7 +37,7 @@ public class NetworkCIDRPoller implements Runnable
 			}
 
 			// send a query message to this address
-			IdsCommunicationsManager.getInstance().writeMessage(currentAddress, 328, "");
+			IdsCommunicationsManager.getInstance().writeMessage(currentAddress, IdsCommunicationsManager.IS_ALIVE_REQUEST, "");
 		}
 	}
 

@@ -140,7 +140,7 @@ public class NetworkIPAddressPoller
 				System.out.println("Query to address: " + address);
 
 				// send a query message to this address
-				IdsCommunicationsManager.getInstance().writeMessage(address, 328, "");
+				IdsCommunicationsManager.getInstance().writeMessage(address, IdsCommunicationsManager.IS_ALIVE_REQUEST, "");
 			}
 			catch (UnknownHostException e)
 			{}

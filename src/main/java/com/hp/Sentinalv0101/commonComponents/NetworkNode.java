@@ -907,13 +907,13 @@ private void NetworkNode_windowIconified(WindowEvent event) {
     ImageIcon image = null;
     switch (getMaxUnseenSeverity()) {
       case 1:
-          image = GUIIcons.getInstance().getIcon(8);
+          image = GUIIcons.getInstance().getIcon(GUIIcons.RED_BULLET_ICON);
           break;
      case 2:
-          image = GUIIcons.getInstance().getIcon(9);
+          image = GUIIcons.getInstance().getIcon(GUIIcons.YELLOW_BULLET_ICON);
           break;
      case 3:
-          image = GUIIcons.getInstance().getIcon(10);
+          image = GUIIcons.getInstance().getIcon(GUIIcons.BLUE_BULLET_ICON);
           break;
      default:
           setIconImage(null);

@@ -133,20 +133,20 @@ public abstract class AbsObjectList implements CloneableObject {
              fileStream = new FileInputStream(path);
              objectStream = new ObjectInputStream(fileStream);
 
-             newObject = (Object)objectStream.readObject();
+             newObject = objectStream.readObject();
              theObjectList.addElement(newObject);
              fileStream.close();
             objectStream.close();
          }
          catch(FileNotFoundException e) {
-            Trace.getInstance().println("AbsObjectList", 3, "Error loading " + path + ":\n" + e.getMessage());
+            Trace.getInstance().println("AbsObjectList", Trace.MAJOR, "Error loading " + path + ":\n" + e.getMessage());
          }
          catch(IOException e) {
-            Trace.getInstance().println("AbsObjectList", 3, "Error loading " + path + ":\n" + e.getMessage());
+            Trace.getInstance().println("AbsObjectList", Trace.MAJOR, "Error loading " + path + ":\n" + e.getMessage());
             e.printStackTrace();
          }
          catch(ClassNotFoundException e) {
-            Trace.getInstance().println("AbsObjectList", 3, "Error loading " + path + ":\n" + e.getMessage());
+            Trace.getInstance().println("AbsObjectList", Trace.MAJOR, "Error loading " + path + ":\n" + e.getMessage());
          }
          finally {
             try {
@@ -200,7 +200,7 @@ public abstract class AbsObjectList implements CloneableObject {
                                             item.getName() + getFileExtension() );
       }
       catch(FileNotFoundException e) {
-          Trace.getInstance().println("AbsObjectList:save", 3, e.toString());
+          Trace.getInstance().println("AbsObjectList:save", Trace.MAJOR, e.toString());
           return false;
       }
 
@@ -209,7 +209,7 @@ public abstract class AbsObjectList implements CloneableObject {
          objectStream.writeObject(item);
       }
       catch(IOException e) {
-         Trace.getInstance().println("AbsObjectList:save", 3, e.toString());
+         Trace.getInstance().println("AbsObjectList:save", Trace.MAJOR, e.toString());
          return false;
       } finally {
          try {
@@ -260,7 +260,7 @@ public abstract class AbsObjectList implements CloneableObject {
       if(fileToDelete.exists())
          fileToDelete.delete();
       else
-         Trace.getInstance().println("AbsObjectList", 3, "Unable to Delete File: " + item.getName());
+         Trace.getInstance().println("AbsObjectList", Trace.MAJOR, "Unable to Delete File: " + item.getName());
    }
 
     // --------------------------------------------------------------------

@@ -354,8 +354,8 @@ public abstract class AbsSortableTable extends AbsTable {
   @Override
   public void find(JFrame parent) {
 
-    currentSearchString = ((String) JOptionPane.showInputDialog(parent,
-        "Enter search string: ", "Find", JOptionPane.QUESTION_MESSAGE));
+    currentSearchString = JOptionPane.showInputDialog(parent,
+        "Enter search string: ", "Find", JOptionPane.QUESTION_MESSAGE);
 
     if (currentSearchString != null && !currentSearchString.equals("")) {
         setIsBeingSearched(true); // quiets firing selection listener
