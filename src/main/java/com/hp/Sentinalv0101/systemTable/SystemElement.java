@@ -63,9 +63,9 @@ public class SystemElement extends AbsEntry implements TableEntryObject {
 	 */
 	public SystemElement(HostElement host) {
 		this();
-		this.hostName = (String) host.getColumnData(1);
-		this.hostAddress = (String) host.getColumnData(2);
-		this.tag = (String) host.getColumnData(3);
+		this.hostName = (String) host.getColumnData(HostElement.HOST_COLUMN);
+		this.hostAddress = (String) host.getColumnData(HostElement.ADDRESS_COLUMN);
+		this.tag = (String) host.getColumnData(HostElement.TAG_COLUMN);
 	}
 
 	/**

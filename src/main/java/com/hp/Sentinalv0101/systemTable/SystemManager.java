@@ -483,7 +483,7 @@ public class SystemManager extends JFrame
         while (e.hasMoreElements())
         {
             element = (SystemElement)e.nextElement();
-            if (((String)element.getColumnData(2)).equals(ip))
+            if (((String)element.getColumnData(SystemElement.ADDRESS_COLUMN)).equals(ip))
                 return element;
         }
         return null;
@@ -559,7 +559,7 @@ public class SystemManager extends JFrame
 
             if (event.getErrorCode() == IdsCommunicationEvent.IDSMON_OK)
             {
-                system.setColumnData(0, "Activating");
+                system.setColumnData(SystemElement.STATUS_COLUMN, "Activating");
                 NetworkNodeStateList.getInstance().add(new NetworkNodeState(
                         nns.getName(), nns.getAddress(), "Ready", "Activating"));
                 startTask("Activating", "Activating Surveillance Schedule "
@@ -568,7 +568,7 @@ public class SystemManager extends JFrame
                         IdsCommunicationsManager.START_REQUEST, null);
             }
             else
-                system.setColumnData(0, "Error");
+                system.setColumnData(SystemElement.STATUS_COLUMN, "Error");
             setSystemElementInfo(system, event);
             systemManagerBrowser.getEventTable().updateTable();
         }
@@ -597,9 +597,9 @@ public class SystemManager extends JFrame
             NetworkNodeStateList.getInstance().remove(nns);
 
             if (event.getErrorCode() == IdsCommunicationEvent.IDSMON_OK)
-                system.setColumnData(0, "Scheduled");
+                system.setColumnData(SystemElement.STATUS_COLUMN, "Scheduled");
             else
-                system.setColumnData(0, "Error");
+                system.setColumnData(SystemElement.STATUS_COLUMN, "Error");
             setSystemElementInfo(system, event);
             systemManagerBrowser.getEventTable().updateTable();
         }
@@ -619,7 +619,7 @@ public class SystemManager extends JFrame
 
         if (system != null)
         {
-            system.setColumnData(0, "Running");
+            system.setColumnData(SystemElement.STATUS_COLUMN, "Running");
             setSystemElementInfo(system, event);
             systemManagerBrowser.getEventTable().updateTable();
         }
@@ -648,11 +648,11 @@ public class SystemManager extends JFrame
             NetworkNodeStateList.getInstance().remove(nns);
 
             if (event.getErrorCode() != IdsCommunicationEvent.IDSMON_OK)
-                system.setColumnData(0, "Error");
+                system.setColumnData(SystemElement.STATUS_COLUMN, "Error");
             else
             {
-                system.setColumnData(0, "Available");
-                system.setColumnData(3, "None");
+                system.setColumnData(SystemElement.STATUS_COLUMN, "Available");
+                system.setColumnData(SystemElement.PROGRAM_COLUMN, "None");
             }
             setSystemElementInfo(system, event);
             systemManagerBrowser.getEventTable().updateTable();
@@ -689,7 +689,7 @@ public class SystemManager extends JFrame
             NetworkNodeStateList.getInstance().remove(nns);
 
             if (event.getErrorCode() != IdsCommunicationEvent.IDSMON_OK)
-                system.setColumnData(0, "Error");
+                system.setColumnData(SystemElement.STATUS_COLUMN, "Error");
             else
             {
                 int messageCode = 0;
@@ -736,7 +736,7 @@ public class SystemManager extends JFrame
 
         if (system != null)
         {
-            system.setColumnData(0, "Scheduled");
+            system.setColumnData(SystemElement.STATUS_COLUMN, "Scheduled");
             setSystemElementInfo(system, event);
             systemManagerBrowser.getEventTable().updateTable();
         }
@@ -770,7 +770,7 @@ public class SystemManager extends JFrame
             case IdsCommunicationEvent.STATQUICK_RESPONSE:
                 if (event.getErrorCode() == IdsCommunicationEvent.IDSMON_ERR)
                 {
-                    system.setColumnData(0, "Error");
+                    system.setColumnData(SystemElement.STATUS_COLUMN, "Error");
                 }
                 else
                 {
@@ -782,20 +782,20 @@ public class SystemManager extends JFrame
                 }
                 break;
             case IdsCommunicationEvent.NOPROGRAM_RESPONSE:
-                system.setColumnData(0, "Available");
-                system.setColumnData(3, "None");
+                system.setColumnData(SystemElement.STATUS_COLUMN, "Available");
+                system.setColumnData(SystemElement.PROGRAM_COLUMN, "None");
                 break;
             case IdsCommunicationEvent.PROGLOADED_RESPONSE:
-                system.setColumnData(0, "Available");
-                system.setColumnData(3, "None");
+                system.setColumnData(SystemElement.STATUS_COLUMN, "Available");
+                system.setColumnData(SystemElement.PROGRAM_COLUMN, "None");
                 break;
             case IdsCommunicationEvent.PROGSCHED_RESPONSE:
-                system.setColumnData(0, "Scheduled");
-                system.setColumnData(3, event.getProgram());
+                system.setColumnData(SystemElement.STATUS_COLUMN, "Scheduled");
+                system.setColumnData(SystemElement.PROGRAM_COLUMN, event.getProgram());
                 break;
             case IdsCommunicationEvent.PROGRUNNING_RESPONSE:
-                system.setColumnData(0, "Running");
-                system.setColumnData(3, event.getProgram());
+                system.setColumnData(SystemElement.STATUS_COLUMN, "Running");
+                system.setColumnData(SystemElement.PROGRAM_COLUMN, event.getProgram());
                 break;
             default:
                 Trace.getInstance().println(this, Trace.INFO,
@@ -837,7 +837,7 @@ public class SystemManager extends JFrame
                     Integer.toString(event.getErrorCode()), event.getErrorMessage()));
             setSystemElementInfo(system, event);
             system.setErrorStatus(true);
-            system.setColumnData(0, "Error");
+            system.setColumnData(SystemElement.STATUS_COLUMN, "Error");
             systemManagerBrowser.getEventTable().updateTable(); // update each row in system table
         }
         else
@@ -863,8 +863,8 @@ public class SystemManager extends JFrame
 
             NetworkNodeStateList.getInstance().remove(nns);
             // reset to the original state, unless a status poll answered meanwhile
-            if (system.getColumnData(0).equals("Resyncing"))
-                system.setColumnData(0, nns.getOriginalState());
+            if (system.getColumnData(SystemElement.STATUS_COLUMN).equals("Resyncing"))
+                system.setColumnData(SystemElement.STATUS_COLUMN, nns.getOriginalState());
             NetworkNode nn = NetworkNodeManager.getInstance().getNetworkNode(ip);
             if (nn != null)
             {
@@ -935,7 +935,7 @@ public class SystemManager extends JFrame
             }
             else if (row != null)
             {
-                row.setColumnData(0, "Error");
+                row.setColumnData(SystemElement.STATUS_COLUMN, "Error");
             }
             else
             {
@@ -1138,7 +1138,7 @@ public class SystemManager extends JFrame
         {
             SystemElement element = (SystemElement)
                 systemManagerBrowser.getEventTable().getModel().getRowEntry(rows[i]);
-            hostAddress = (String)element.getColumnData(2);
+            hostAddress = (String)element.getColumnData(SystemElement.ADDRESS_COLUMN);
             NetworkNodeManager.getInstance().displayNetworkNode(hostAddress);
         }
 	}
@@ -1218,13 +1218,13 @@ public class SystemManager extends JFrame
         
         if ( nn.getPreviouslyResynced() ) // Already resynced node once so just get latest time stamp !
         {
-            return  (String)lastEvent.getColumnData(10);        
+            return  (String)lastEvent.getColumnData(AlertEvent.UTC_COLUMN);        
         }
         
         if (!nn.getReceivedNewAlert())
         {
             // No new alerts since startup, so the latest entry is the most recent
-            return  (String)lastEvent.getColumnData(10);        
+            return  (String)lastEvent.getColumnData(AlertEvent.UTC_COLUMN);        
         }
         
         // Received new alerts for this node since GUI startup or last node removal
@@ -1235,7 +1235,7 @@ public class SystemManager extends JFrame
         }
         else
         {
-            return (String)lastEvent.getColumnData(10);        
+            return (String)lastEvent.getColumnData(AlertEvent.UTC_COLUMN);        
         }        
     }
     
@@ -1266,20 +1266,20 @@ public class SystemManager extends JFrame
 		{
 			systemElement = (SystemElement)
                 systemManagerBrowser.getEventTable().getModel().getRowEntry(rows[i]);
-            state = (String)systemElement.getColumnData(0);
+            state = (String)systemElement.getColumnData(SystemElement.STATUS_COLUMN);
 			if (validResyncingStates.contains(state))
 			{
-				hostAddress[numResyncs] = (String)systemElement.getColumnData(2);
+				hostAddress[numResyncs] = (String)systemElement.getColumnData(SystemElement.ADDRESS_COLUMN);
                 NetworkNode nn = NetworkNodeManager.getInstance().getNetworkNode(hostAddress[numResyncs]);
                 resyncTime[numResyncs] = getResyncTime(nn);
                 if (cancelResync)
                     return;
                     
                 NetworkNodeStateList.getInstance().add(new NetworkNodeState(
-                        (String)systemElement.getColumnData(1),
-                        (String)systemElement.getColumnData(2),
-                        (String)systemElement.getColumnData(0), "Resyncing"));
-                systemElement.setColumnData(0, "Resyncing");
+                        (String)systemElement.getColumnData(SystemElement.HOST_COLUMN),
+                        (String)systemElement.getColumnData(SystemElement.ADDRESS_COLUMN),
+                        (String)systemElement.getColumnData(SystemElement.STATUS_COLUMN), "Resyncing"));
+                systemElement.setColumnData(SystemElement.STATUS_COLUMN, "Resyncing");
 				numResyncs++;
 
 				if (numResyncs == 1)
@@ -1287,7 +1287,7 @@ public class SystemManager extends JFrame
 			}
 			else    // Node is not in a valid resync state
 			{
-				invalidHosts.addElement((String)systemElement.getColumnData(1));
+				invalidHosts.addElement((String)systemElement.getColumnData(SystemElement.HOST_COLUMN));
                 foundBadState = true;
 			}
 		}
@@ -1323,11 +1323,11 @@ public class SystemManager extends JFrame
         final String statusMesg = "Polling";
         SystemElement systemElement = getSystemElement(ipAddress);
         NetworkNodeStateList.getInstance().add(new NetworkNodeState(
-            (String)systemElement.getColumnData(1),
-            (String)systemElement.getColumnData(2),
-            (String)systemElement.getColumnData(0),
+            (String)systemElement.getColumnData(SystemElement.HOST_COLUMN),
+            (String)systemElement.getColumnData(SystemElement.ADDRESS_COLUMN),
+            (String)systemElement.getColumnData(SystemElement.STATUS_COLUMN),
             statusMesg));
-        systemElement.setColumnData(0, statusMesg);
+        systemElement.setColumnData(SystemElement.STATUS_COLUMN, statusMesg);
         systemManagerBrowser.getEventTable().updateTable();
         startTask(statusMesg, statusMesg + " Status for 1 nodes" , 1);
         IdsCommunicationsManager.getInstance().writeMessage(ipAddress,
@@ -1354,11 +1354,11 @@ public class SystemManager extends JFrame
 			if (systemElement != null)
 			{
 				NetworkNodeStateList.getInstance().add(new NetworkNodeState(
-                    (String)systemElement.getColumnData(1),
-                    (String)systemElement.getColumnData(2),
-                    (String)systemElement.getColumnData(0),
+                    (String)systemElement.getColumnData(SystemElement.HOST_COLUMN),
+                    (String)systemElement.getColumnData(SystemElement.ADDRESS_COLUMN),
+                    (String)systemElement.getColumnData(SystemElement.STATUS_COLUMN),
                     statusMesg));
-                systemElement.setColumnData(0, statusMesg);
+                systemElement.setColumnData(SystemElement.STATUS_COLUMN, statusMesg);
 			}
 		}
 
@@ -1373,7 +1373,7 @@ public class SystemManager extends JFrame
 		{
 			SystemElement element = (SystemElement)
                 systemManagerBrowser.getEventTable().getModel().getRowEntry(rows[i]);
-			String hostAddress = (String)element.getColumnData(2);
+			String hostAddress = (String)element.getColumnData(SystemElement.ADDRESS_COLUMN);
 			IdsCommunicationsManager.getInstance().writeMessage(hostAddress,
 			    IdsCommunicationsManager.STATUS_REQUEST, null);
 		}
@@ -1419,7 +1419,7 @@ public class SystemManager extends JFrame
         for (int i = 0; i < rows.length; i++)
         {
 			systemElement = (SystemElement)systemManagerBrowser.getEventTable().getModel().getRowEntry(rows[i]);
-        	String state = (String)systemElement.getColumnData(3);
+        	String state = (String)systemElement.getColumnData(SystemElement.PROGRAM_COLUMN);
             if (!state.equals("None"))
             {
                 isOverride = true;
@@ -1452,10 +1452,10 @@ public class SystemManager extends JFrame
 
 			if (systemElement != null)
 			{
-				state = (String)systemElement.getColumnData(0);
+				state = (String)systemElement.getColumnData(SystemElement.STATUS_COLUMN);
 				if (validDownloadingStates.contains(state))
 				{
-					hostAddress[numDownloads] = (String)systemElement.getColumnData(2);
+					hostAddress[numDownloads] = (String)systemElement.getColumnData(SystemElement.ADDRESS_COLUMN);
 
 					NetworkNode nn =
 					    NetworkNodeManager.getInstance().getNetworkNode(hostAddress[numDownloads]);
@@ -1463,8 +1463,8 @@ public class SystemManager extends JFrame
 					int minor = nn.getAgentVersionMinor();
 
 					schedules[numDownloads] = downloadableSchedule.toString(major, minor);
-                    systemElement.setColumnData(3, schedule.getName());
-                    systemElement.setColumnData(0, "Downloading");
+                    systemElement.setColumnData(SystemElement.PROGRAM_COLUMN, schedule.getName());
+                    systemElement.setColumnData(SystemElement.STATUS_COLUMN, "Downloading");
 
 					if (state.equals("Scheduled") || state.equals("Running"))
                     {
@@ -1476,9 +1476,9 @@ public class SystemManager extends JFrame
                     }
 
 					NetworkNodeStateList.getInstance().add(new NetworkNodeState(
-                        (String)systemElement.getColumnData(1),
-                        (String)systemElement.getColumnData(2),
-                        (String)systemElement.getColumnData(0),
+                        (String)systemElement.getColumnData(SystemElement.HOST_COLUMN),
+                        (String)systemElement.getColumnData(SystemElement.ADDRESS_COLUMN),
+                        (String)systemElement.getColumnData(SystemElement.STATUS_COLUMN),
                         messageType[numDownloads]));
 					numDownloads++;
 
@@ -1487,7 +1487,7 @@ public class SystemManager extends JFrame
 				}
 				else
 				{
-					invalidHosts.addElement((String)systemElement.getColumnData(1));
+					invalidHosts.addElement((String)systemElement.getColumnData(SystemElement.HOST_COLUMN));
                     foundBadState = true;
 				}
 			}
@@ -1544,15 +1544,15 @@ public class SystemManager extends JFrame
 		{
 			SystemElement systemElement = 
                 (SystemElement)systemManagerBrowser.getEventTable().getModel().getRowEntry(rows[i]);
-			String state = (String)systemElement.getColumnData(0);
+			String state = (String)systemElement.getColumnData(SystemElement.STATUS_COLUMN);
 			if (validStopStates.contains(state))
 			{
-                systemElement.setColumnData(0, "Stopping");
-				hostAddress[numStopped++] = (String)systemElement.getColumnData(2);
+                systemElement.setColumnData(SystemElement.STATUS_COLUMN, "Stopping");
+				hostAddress[numStopped++] = (String)systemElement.getColumnData(SystemElement.ADDRESS_COLUMN);
 				NetworkNodeStateList.getInstance().add(new NetworkNodeState(
-                    (String)systemElement.getColumnData(1),
-                    (String)systemElement.getColumnData(2),
-                    (String)systemElement.getColumnData(0),
+                    (String)systemElement.getColumnData(SystemElement.HOST_COLUMN),
+                    (String)systemElement.getColumnData(SystemElement.ADDRESS_COLUMN),
+                    (String)systemElement.getColumnData(SystemElement.STATUS_COLUMN),
                     "Stopping"));
 
 				if (numStopped == 1)
@@ -1560,7 +1560,7 @@ public class SystemManager extends JFrame
 			}
 			else
 			{
-				invalidHosts.addElement((String)systemElement.getColumnData(1));
+				invalidHosts.addElement((String)systemElement.getColumnData(SystemElement.HOST_COLUMN));
                 foundBadState = true;
 			}
 		}
@@ -1604,16 +1604,16 @@ public class SystemManager extends JFrame
 		{
 			SystemElement systemElement = 
                 (SystemElement)systemManagerBrowser.getEventTable().getModel().getRowEntry(rows[i]);
-	        String state = (String)systemElement.getColumnData(0);
+	        String state = (String)systemElement.getColumnData(SystemElement.STATUS_COLUMN);
 	        if (validHaltStates.contains(state))
 	        {
-		        hostAddressArray[numHosts] = (String)systemElement.getColumnData(2);
+		        hostAddressArray[numHosts] = (String)systemElement.getColumnData(SystemElement.ADDRESS_COLUMN);
 		        elementArray[numHosts] = systemElement;
 		        numHosts++;
 		    }
 		    else
 		    {
-			    invalidHosts.addElement((String)systemElement.getColumnData(1));
+			    invalidHosts.addElement((String)systemElement.getColumnData(SystemElement.HOST_COLUMN));
                 foundBadState = true;
 		    }
 		}
@@ -1630,8 +1630,8 @@ public class SystemManager extends JFrame
 			for (int i=0; i < numHosts; i++)
 			{
                 SystemElement element = elementArray[i];
-                element.setColumnData(0, "No Agent Available");
-                element.setColumnData(3, "None");
+                element.setColumnData(SystemElement.STATUS_COLUMN, "No Agent Available");
+                element.setColumnData(SystemElement.PROGRAM_COLUMN, "None");
 
                 // Issue command and return reference to Write connection thread
 				Thread writeConnection = IdsCommunicationsManager.getInstance().
@@ -1702,7 +1702,7 @@ public class SystemManager extends JFrame
             systemElement = getSystemElement(nodeState.getAddress());
 			if (systemElement != null)
             {
-                systemElement.setColumnData(0, "No Agent Available");
+                systemElement.setColumnData(SystemElement.STATUS_COLUMN, "No Agent Available");
 				numStatesUpdatedAfterTimeout++;
 			}
 		}

@@ -36,26 +36,26 @@ public class SystemTableModel extends AbsTableModel
 	public Object getValueAt(int rowIndex, int columnIndex)
 	{
 	    Object theObject = null;
-		SystemElement wme;
+		SystemElement systemElement;
 		int dataType=0;
 		
-		wme = (SystemElement)getRowEntry(rowIndex);
-		if(wme == null)
+		systemElement = (SystemElement)getRowEntry(rowIndex);
+		if(systemElement == null)
 			return theObject;
 		
 		switch (columnIndex)
 		{
-			case 0:
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-				theObject = wme.getColumnData(columnIndex);
+			case SystemElement.STATUS_COLUMN:
+			case SystemElement.HOST_COLUMN:
+			case SystemElement.ADDRESS_COLUMN:
+			case SystemElement.PROGRAM_COLUMN:
+			case SystemElement.TAG_COLUMN:
+				theObject = systemElement.getColumnData(columnIndex);
 				break;
 	
-			case 5: //alert count
+			case SystemElement.TOTAL_ALERTS_COLUMN: //alert count
 			{
-				NetworkNode networkNode = NetworkNodeManager.getInstance().getNetworkNode((String)wme.getColumnData(2));
+				NetworkNode networkNode = NetworkNodeManager.getInstance().getNetworkNode((String)systemElement.getColumnData(SystemElement.ADDRESS_COLUMN));
 				if(networkNode == null)
 					return "XX";
 				
@@ -63,9 +63,9 @@ public class SystemTableModel extends AbsTableModel
 				theObject = new DataWithIcon(String.valueOf(networkNode.getAlertCount()),ic);
 				break;
 			}
-			case 6: //Unseen Alert Count
+			case SystemElement.UNSEEN_ALERTS_COLUMN: //Unseen Alert Count
 				{
-					NetworkNode networkNode = NetworkNodeManager.getInstance().getNetworkNode((String)wme.getColumnData(2));
+					NetworkNode networkNode = NetworkNodeManager.getInstance().getNetworkNode((String)systemElement.getColumnData(SystemElement.ADDRESS_COLUMN));
 					if(networkNode == null)
 						return "XX";
 					
