@@ -1,6 +1,7 @@
 package com.hp.Sentinalv0101.tableEditor;
 
 import com.hp.Sentinalv0101.commonInterfaces.GenericDialogInterface;
+import com.hp.Sentinalv0101.templateTable.TemplateProperty;
 import com.hp.Sentinalv0101.util.GUIIcons;
 
 import java.awt.BorderLayout;
@@ -167,7 +168,7 @@ public class InputDialog extends JDialog implements GenericDialogInterface
 	private boolean validInput()
 	{
 		// This only checks integer inputs, all others pass muster
-		if(dataType == 2 || dataType == 1)
+		if(dataType == TemplateProperty.INT_FIELD || dataType == TemplateProperty.LIST_INT)
 		{
 			String stringInput = textField.getText();
 			if(stringInput == null || stringInput.equals(""))

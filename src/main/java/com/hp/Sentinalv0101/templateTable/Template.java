@@ -273,13 +273,12 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
         }
         templateProperties.clear();
 
-        // property types: 3 = list, 2 = single value
         switch(templateNum) {
             case LOGIN_LOGOUT:
                 {
                     // property 0 -- users to ignore
                     Vector prop0DefaultList = new Vector(); // Vector<String>
-                    TemplateProperty prop0 = new TemplateProperty(3,
+                    TemplateProperty prop0 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "users_to_ignore",
                             "Users to ignore",
                             prop0DefaultList,
@@ -288,7 +287,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
 
                     // property 1 -- users to monitor
                     Vector prop1DefaultList = new Vector(); // Vector<String>
-                    TemplateProperty prop1 = new TemplateProperty(3,
+                    TemplateProperty prop1 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "users_to_monitor",
                             "Users to monitor",
                             prop1DefaultList,
@@ -300,7 +299,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     prop2DefaultList.addElement("root");
                     prop2DefaultList.addElement("ids");
 
-                    TemplateProperty prop2 = new TemplateProperty(3,
+                    TemplateProperty prop2 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "priv_user_list",
                             "Critical users",
                             prop2DefaultList,
@@ -308,7 +307,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     templateProperties.addElement(prop2);
 
                     // property 3 -- monitor_su_flag flag
-                    TemplateProperty prop3 = new TemplateProperty(2,
+                    TemplateProperty prop3 = new TemplateProperty(TemplateProperty.INT_FIELD,
                             "monitor_su_flag",
                             "Monitor su",
                             "1",
@@ -316,7 +315,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     templateProperties.addElement(prop3);
 
                     // property 4 -- monitor_login_flag
-                    TemplateProperty prop4 = new TemplateProperty(2,
+                    TemplateProperty prop4 = new TemplateProperty(TemplateProperty.INT_FIELD,
                             "monitor_login_flag",
                             "Monitor logins",
                             "1",
@@ -324,7 +323,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     templateProperties.addElement(prop4);
 
                     // property 5 -- monitor_logout_flag
-                    TemplateProperty prop5 = new TemplateProperty(2,
+                    TemplateProperty prop5 = new TemplateProperty(TemplateProperty.INT_FIELD,
                             "monitor_logout_flag",
                             "Monitor logouts",
                             "1",
@@ -332,7 +331,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     templateProperties.addElement(prop5);
                     // property 6 -- ip address severity filtering
                     Vector prop6DefaultList = new Vector(); // Vector<String>
-                    TemplateProperty prop6 = new TemplateProperty(3,
+                    TemplateProperty prop6 = new TemplateProperty(TemplateProperty.LIST_STRING,
                         "ip_filters",
                         "Severity customization {ip_addr, mask, severity}",
                         prop6DefaultList,
@@ -352,7 +351,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     prop0DefaultList.addElement("^/var/adm/pacct$");
                     prop0DefaultList.addElement("^/var/adm/sulog$");
 
-                    TemplateProperty prop0 = new TemplateProperty(3,
+                    TemplateProperty prop0 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "pathnames_to_watch",
                             "Pathnames of files which should only be appended to",
                             prop0DefaultList,
@@ -361,7 +360,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
 
                     // property 1 -- pathnames/filenames to ignore
                     Vector prop1DefaultList = new Vector();
-                    TemplateProperty prop1 = new TemplateProperty(3,
+                    TemplateProperty prop1 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "pathnames_to_not_watch",
                             "Ignore files with these pathnames",
                             prop1DefaultList,
@@ -374,7 +373,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                         // property 2 -- pathnames
                         Vector prop2_N_DefaultList = new Vector(); // Vector<String>
 
-                        TemplateProperty prop2_N = new TemplateProperty(3,
+                        TemplateProperty prop2_N = new TemplateProperty(TemplateProperty.LIST_STRING,
                                 "pathnames_" + progListNum,
                                 "Pathnames of files modified by programs in Program List " + progListNum + (progListNum == 0 ? " and their child programs" : ""),
                                 prop2_N_DefaultList,
@@ -384,7 +383,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                         // property 3 -- program list N
                         Vector prop3_N_DefaultList = new Vector(); // Vector<String>
 
-                        TemplateProperty prop3_N = new TemplateProperty(3,
+                        TemplateProperty prop3_N = new TemplateProperty(TemplateProperty.LIST_STRING,
                                 "programs_" + progListNum,
                                 "Program List " + progListNum,
                                 prop3_N_DefaultList,
@@ -458,11 +457,11 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                                               , "^/etc/opt/ids/ids\\.cf$"
                                               , "^/opt/"
                                                };
-                    for (String read_only_def1 : read_only_def) {
-                        prop0DefaultList.addElement(read_only_def1);
+                    for (String pathname : read_only_def) {
+                        prop0DefaultList.addElement(pathname);
                     }
 
-                    TemplateProperty prop0 = new TemplateProperty(3,
+                    TemplateProperty prop0 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "pathnames_to_watch",
                             "Watch these pathnames for modification/creation",
                             prop0DefaultList,
@@ -471,7 +470,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
 
                     // property 1 -- pathnames/filenames to ignore
                     Vector prop1DefaultList = new Vector();
-                    TemplateProperty prop1 = new TemplateProperty(3,
+                    TemplateProperty prop1 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "pathnames_to_not_watch",
                             "Ignore files with these pathnames",
                             prop1DefaultList,
@@ -491,7 +490,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                                 prop2_N_DefaultList.addElement("^/dev/vg[0-9]*/");
                                 break;
                         }
-                        TemplateProperty prop2_N = new TemplateProperty(3,
+                        TemplateProperty prop2_N = new TemplateProperty(TemplateProperty.LIST_STRING,
                                 "pathnames_" + progListNum,
                                 "Pathnames of files modified by programs in Program List " + progListNum + (progListNum == 0 ? " and their child programs" : ""),
                                 prop2_N_DefaultList,
@@ -507,7 +506,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                                 prop3_N_DefaultList.addElement("^/sbin/.*display$");
                                 break;
                         }
-                        TemplateProperty prop3_N = new TemplateProperty(3,
+                        TemplateProperty prop3_N = new TemplateProperty(TemplateProperty.LIST_STRING,
                                 "programs_" + progListNum,
                                 "Program List " + progListNum,
                                 prop3_N_DefaultList,
@@ -531,7 +530,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     prop0DefaultList.addElement("9");
                     prop0DefaultList.addElement("11");
 
-                    TemplateProperty prop0 = new TemplateProperty(3,
+                    TemplateProperty prop0 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "priv_user_list",
                             "Critical users",
                             prop0DefaultList,
@@ -544,7 +543,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                         // property 1 -- pathnames
                         Vector prop1_N_DefaultList = new Vector(); // Vector<String>
 
-                        TemplateProperty prop1_N = new TemplateProperty(3,
+                        TemplateProperty prop1_N = new TemplateProperty(TemplateProperty.LIST_STRING,
                                 "pathnames_" + progListNum,
                                 "Pathnames of files modified by programs in Program List " + progListNum + (progListNum == 0 ? " and their child programs" : ""),
                                 prop1_N_DefaultList,
@@ -554,7 +553,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                         // property 2 -- program list N
                         Vector prop2_N_DefaultList = new Vector(); // Vector<String>
 
-                        TemplateProperty prop2_N = new TemplateProperty(3,
+                        TemplateProperty prop2_N = new TemplateProperty(TemplateProperty.LIST_STRING,
                                 "programs_" + progListNum,
                                 "Program List " + progListNum,
                                 prop2_N_DefaultList,
@@ -578,7 +577,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     prop0DefaultList.addElement("9");
                     prop0DefaultList.addElement("11");
 
-                    TemplateProperty prop0 = new TemplateProperty(3,
+                    TemplateProperty prop0 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "priv_user_list",
                             "Critical users",
                             prop0DefaultList,
@@ -595,7 +594,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     prop1DefaultList.addElement("^/dev/pts");
 
 
-                    TemplateProperty prop1 = new TemplateProperty(3,
+                    TemplateProperty prop1 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "pathnames_to_not_watch",
                             "Ignore files with these pathnames",
                             prop1DefaultList,
@@ -631,7 +630,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                                 prop2_N_DefaultList.addElement("^/var/opt/scr/");
                                 break;
                         }
-                        TemplateProperty prop2_N = new TemplateProperty(3,
+                        TemplateProperty prop2_N = new TemplateProperty(TemplateProperty.LIST_STRING,
                                 "pathnames_" + progListNum,
                                 "Pathnames of files modified by programs in Program List " + progListNum + (progListNum == 0 ? " and their child programs" : ""),
                                 prop2_N_DefaultList,
@@ -663,7 +662,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                                 prop3_N_DefaultList.addElement("/opt/scr/lbin/scrdaemon$");
                                 break;
                         }
-                        TemplateProperty prop3_N = new TemplateProperty(3,
+                        TemplateProperty prop3_N = new TemplateProperty(TemplateProperty.LIST_STRING,
                                 "programs_" + progListNum,
                                 "Program List " + progListNum,
                                 prop3_N_DefaultList,
@@ -683,7 +682,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     prop0DefaultList.addElement("root");
                     prop0DefaultList.addElement("ids");
 
-                    TemplateProperty prop0 = new TemplateProperty(3,
+                    TemplateProperty prop0 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "priv_user_list",
                             "Critical users",
                             prop0DefaultList,
@@ -691,7 +690,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     templateProperties.addElement(prop0);
 
                     // property 1 -- maximum failure count
-                    TemplateProperty prop1 = new TemplateProperty(2,
+                    TemplateProperty prop1 = new TemplateProperty(TemplateProperty.INT_FIELD,
                             "max_failed_login",
                             "Number of failures to exceed",
                             "2",
@@ -699,7 +698,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     templateProperties.addElement(prop1);
 
                     // property 2 -- time interval
-                    TemplateProperty prop2 = new TemplateProperty(2,
+                    TemplateProperty prop2 = new TemplateProperty(TemplateProperty.INT_FIELD,
                             "fail_interval",
                             "Time span (in seconds) to detect failures over",
                             "10",
@@ -707,7 +706,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     templateProperties.addElement(prop2);
 
                     // property 3 -- warning interval
-                    TemplateProperty prop3 = new TemplateProperty(2,
+                    TemplateProperty prop3 = new TemplateProperty(TemplateProperty.INT_FIELD,
                             "warning_interval",
                             "Suppression period (in seconds) for reporting",
                             "30",
@@ -723,7 +722,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     prop0DefaultList.addElement("root");
                     prop0DefaultList.addElement("ids");
 
-                    TemplateProperty prop0 = new TemplateProperty(3,
+                    TemplateProperty prop0 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "priv_user_list",
                             "Critical users",
                             prop0DefaultList,
@@ -731,7 +730,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     templateProperties.addElement(prop0);
 
                     // property 1 -- maximum failure count
-                    TemplateProperty prop1 = new TemplateProperty(2,
+                    TemplateProperty prop1 = new TemplateProperty(TemplateProperty.INT_FIELD,
                             "max_failed_su",
                             "Number of failures to exceed",
                             "2",
@@ -739,7 +738,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     templateProperties.addElement(prop1);
 
                     // property 2 -- time interval
-                    TemplateProperty prop2 = new TemplateProperty(2,
+                    TemplateProperty prop2 = new TemplateProperty(TemplateProperty.INT_FIELD,
                             "fail_interval",
                             "Time span (in minutes) to detect failures over",
                             "1440",
@@ -751,7 +750,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                 {
                     // property 0 -- users to ignore
                     Vector prop0DefaultList = new Vector(); // Vector<String>
-                    TemplateProperty prop0 = new TemplateProperty(3,
+                    TemplateProperty prop0 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "users_to_ignore",
                             "Users to ignore",
                             prop0DefaultList,
@@ -764,7 +763,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     prop1DefaultList.addElement("0,2");
                     prop1DefaultList.addElement("0,3");
                     prop1DefaultList.addElement("0,4");
-                    TemplateProperty prop1 = new TemplateProperty(3,
+                    TemplateProperty prop1 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "user_pairs_to_ignore",
                             "User pairs to ignore",
                             prop1DefaultList,
@@ -781,7 +780,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     for (int i = 0; i < nonOwnedPropEntries.length; i++) {
                         prop2DefaultList.addElement(nonOwnedPropEntries[i]);
                     }
-                    TemplateProperty prop2 = new TemplateProperty(3,
+                    TemplateProperty prop2 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "pathnames_to_not_watch",
                             "Ignore changes to files with these pathnames",
                             prop2DefaultList,
@@ -800,7 +799,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                                 prop3_N_DefaultList.addElement("^/var/adm/sulog$ & ^/dev/log$ & ^/dev/tty$");
                                 break;
                         }
-                        TemplateProperty prop3_N = new TemplateProperty(3,
+                        TemplateProperty prop3_N = new TemplateProperty(TemplateProperty.LIST_STRING,
                                 "pathnames_" + progListNum,
                                 "Pathnames of files modified by programs in Program List " + progListNum + (progListNum == 0 ? " and their child programs" : ""),
                                 prop3_N_DefaultList,
@@ -816,7 +815,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                                 prop4_N_DefaultList.addElement("^/usr/bin/su$");
                                 break;
                         }
-                        TemplateProperty prop4_N = new TemplateProperty(3,
+                        TemplateProperty prop4_N = new TemplateProperty(TemplateProperty.LIST_STRING,
                                 "programs_" + progListNum,
                                 "Program List " + progListNum,
                                 prop4_N_DefaultList,
@@ -841,7 +840,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     prop0DefaultList.addElement("9");
                     prop0DefaultList.addElement("11");
 
-                    TemplateProperty prop0 = new TemplateProperty(3,
+                    TemplateProperty prop0 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "priv_user_list",
                             "Critical users",
                             prop0DefaultList,
@@ -859,7 +858,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                                 prop1_N_DefaultList.addElement("^/etc/passwd$");
                                 break;
                         }
-                        TemplateProperty prop1_N = new TemplateProperty(3,
+                        TemplateProperty prop1_N = new TemplateProperty(TemplateProperty.LIST_STRING,
                                 "pathnames_" + progListNum,
                                 "Pathnames of files modified by programs in Program List " + progListNum + (progListNum == 0 ? " and their child programs" : ""),
                                 prop1_N_DefaultList,
@@ -874,7 +873,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                                 prop2_N_DefaultList.addElement("^/usr/bin/passwd$ & ^/usr/sbin/useradd$ & ^/usr/sbin/userdel$ & ^/usr/sbin/usermod$");
                                 break;
                         }
-                        TemplateProperty prop2_N = new TemplateProperty(3,
+                        TemplateProperty prop2_N = new TemplateProperty(TemplateProperty.LIST_STRING,
                                 "programs_" + progListNum,
                                 "Program List " + progListNum,
                                 prop2_N_DefaultList,
@@ -885,7 +884,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                         if (progListNum == 0) {
                             Vector prop3_N_DefaultList = new Vector(); // Vector<String>
 
-                            TemplateProperty prop3_N = new TemplateProperty(3,
+                            TemplateProperty prop3_N = new TemplateProperty(TemplateProperty.LIST_STRING,
                                     "pathnames_to_not_watch",
                                     "Ignore reference changes to files with these pathnames",
                                     prop3_N_DefaultList,
@@ -912,7 +911,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     prop0DefaultList.addElement("9");
                     prop0DefaultList.addElement("11");
 
-                    TemplateProperty prop0 = new TemplateProperty(3,
+                    TemplateProperty prop0 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "priv_user_list",
                             "Critical users",
                             prop0DefaultList,
@@ -920,7 +919,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     templateProperties.addElement(prop0);
 
                     // property 1 -- normal length of the argument list
-                    TemplateProperty prop1 = new TemplateProperty(2,
+                    TemplateProperty prop1 = new TemplateProperty(TemplateProperty.INT_FIELD,
                             "unusual_arg_len",
                             "Maximum allowable argument length",
                             "500",
@@ -930,7 +929,7 @@ public class Template implements Serializable, CloneableObject, FileObjectInterf
                     // property 2 -- programs which should not be monitored for buffer overflows
                     Vector prop2DefaultList = new Vector(); // Vector<String>
 
-                    TemplateProperty prop2 = new TemplateProperty(3,
+                    TemplateProperty prop2 = new TemplateProperty(TemplateProperty.LIST_STRING,
                             "programs_to_not_watch",
                             "Pathnames of programs which should not be monitored",
                             prop2DefaultList,

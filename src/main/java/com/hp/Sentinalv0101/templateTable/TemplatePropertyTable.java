@@ -10,6 +10,7 @@ import com.hp.Sentinalv0101.tableEditor.CustomPropListEditor;
 
 import java.awt.event.MouseEvent;
 import java.util.EventObject;
+import java.util.Vector;
 
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
@@ -28,9 +29,6 @@ public class TemplatePropertyTable extends AbsUnsortableTable implements EditorT
 
 	TemplateProperty originalProperty;  // only to store for edit cancel , value retored here
 
-	static Class class$java$lang$String;
-	static Class class$java$util$Vector;
-
 	///////////////////////////////////////////////////////
 	public TemplatePropertyTable (AbsTableModel tableModel, ScheduleConfigurationManager parent) 
 	{
@@ -45,10 +43,8 @@ public class TemplatePropertyTable extends AbsUnsortableTable implements EditorT
 		editor = new CustomPropListEditor(this, new JTextField());
 
 		
-		getTable().setDefaultEditor(class$java$lang$String == null ? 
-                (class$java$lang$String = loadClass("java.lang.String")) : class$java$lang$String, editor);
-		getTable().setDefaultEditor(class$java$util$Vector == null ?  
-                (class$java$util$Vector = loadClass("java.util.Vector")) : class$java$util$Vector , editor);
+		getTable().setDefaultEditor(String.class, editor);
+		getTable().setDefaultEditor(Vector.class, editor);
 		
 
 		getTable().setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);      
@@ -182,26 +178,6 @@ public class TemplatePropertyTable extends AbsUnsortableTable implements EditorT
 		{
 
 		}
-	}
-
-	// looks up a class by name for the cached class fields above
-
-	static Class loadClass(String className) 
-	{
-
-		try 
-		{
-
-			return Class.forName(className);
-		}
-
-		catch (ClassNotFoundException e) 
-		{
-
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-
-		}
-
 	}
 
 }
