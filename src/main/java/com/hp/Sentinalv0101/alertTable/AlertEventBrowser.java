@@ -189,7 +189,7 @@ public class AlertEventBrowser extends AbsEventBrowser {
 		if (resyncedAlerts.size() > 0) {
 			// Search for records older than the oldest resynced one
 			MergeSorter.getInstance().sort(comparator, resyncedAlerts);
-			String date = (String) ((AlertEvent) resyncedAlerts.firstElement()).getColumnData(10);
+			String date = (String) ((AlertEvent) resyncedAlerts.firstElement()).getColumnData(AlertEvent.UTC_COLUMN);
 
 			int firstIdx = 0;
 			en = data.elements();
@@ -197,7 +197,7 @@ public class AlertEventBrowser extends AbsEventBrowser {
 			while (en.hasMoreElements()) {
 				dummy = (AlertEvent) en.nextElement();
 				// Stop at the first entry not older than the provided date
-				if (((String) dummy.getColumnData(10)).compareTo(date) >= 0)
+				if (((String) dummy.getColumnData(AlertEvent.UTC_COLUMN)).compareTo(date) >= 0)
 					break;
 				++firstIdx;
 			}
@@ -224,7 +224,7 @@ public class AlertEventBrowser extends AbsEventBrowser {
 					newIdx++;
 					continue;
 				} else
-					if (((String) oldEntry.getColumnData(10)).compareTo((String) newEntry.getColumnData(10)) > 0) {
+					if (((String) oldEntry.getColumnData(AlertEvent.UTC_COLUMN)).compareTo((String) newEntry.getColumnData(AlertEvent.UTC_COLUMN)) > 0) {
 					newIdx++;
 					continue;
 				} else {
@@ -240,8 +240,8 @@ public class AlertEventBrowser extends AbsEventBrowser {
 		}
 		// resort the table
 		int idx = ((AbsSortableTable) getEventTable()).getCurrentSortIndex();
-		boolean ASC = ((AbsSortableTable) getEventTable()).getAscendingSort();
-		((AbsSortableTable) getEventTable()).sort(idx, ASC);
+		boolean ascending = ((AbsSortableTable) getEventTable()).getAscendingSort();
+		((AbsSortableTable) getEventTable()).sort(idx, ascending);
 		forceTableUpdate();
 	}
 
@@ -251,32 +251,32 @@ public class AlertEventBrowser extends AbsEventBrowser {
 	 */
 	public int getMaxSeverity() 
 	{
-		int maxServerity = Integer.MAX_VALUE;
-		int SevAsInt = Integer.MAX_VALUE;
+		int maxSeverity = Integer.MAX_VALUE;
+		int sevAsInt = Integer.MAX_VALUE;
 		Enumeration entries = getEventTable().getModel().allEntries();
 		while (entries.hasMoreElements()) 
 		{
-			String SevAsString = (String) ((AlertEvent) entries.nextElement()).getColumnData(1);
+			String sevAsString = (String) ((AlertEvent) entries.nextElement()).getColumnData(AlertEvent.SEVERITY_COLUMN);
 
-			if(SevAsString==null || SevAsString.equals(""))   {  // System status event
-				SevAsInt = Integer.MAX_VALUE;
+			if(sevAsString==null || sevAsString.equals(""))   {  // System status event
+				sevAsInt = Integer.MAX_VALUE;
 				} 
 			else
 			    {
 	
 				try
 				{
-				  SevAsInt =  Integer.parseInt(SevAsString);
+				  sevAsInt =  Integer.parseInt(sevAsString);
 				} 
 				catch(NumberFormatException e)
 				{
-					SevAsInt = Integer.MAX_VALUE;
+					sevAsInt = Integer.MAX_VALUE;
 				}
 			}
-			if (SevAsInt < maxServerity) 
-				maxServerity = SevAsInt;
+			if (sevAsInt < maxSeverity) 
+				maxSeverity = sevAsInt;
 		}
-		return maxServerity;
+		return maxSeverity;
 	}
 
 	/**
@@ -284,41 +284,41 @@ public class AlertEventBrowser extends AbsEventBrowser {
 	 * @return int
 	 */
 	public int getMaxUnseenSeverity() {
-		int maxServerity = 99;
-		int SevAsInt = maxServerity+1;
+		int maxSeverity = 99;
+		int sevAsInt = maxSeverity+1;
 		Enumeration entries = getEventTable().getModel().allEntries();
 		while (entries.hasMoreElements()) 
 		{
 			try 
 			{
-				AlertEvent AE = (AlertEvent) entries.nextElement();
-				if (AE.getEntrySeen() == false) 
+				AlertEvent alertEvent = (AlertEvent) entries.nextElement();
+				if (alertEvent.getEntrySeen() == false) 
 				{
-					String sevAsString = (String) AE.getColumnData(1);
+					String sevAsString = (String) alertEvent.getColumnData(AlertEvent.SEVERITY_COLUMN);
 					
 					if(sevAsString==null || sevAsString.equals(""))   {  // System status event
-							 SevAsInt = Integer.MAX_VALUE;
+							 sevAsInt = Integer.MAX_VALUE;
 							} 
 					else
 				    {
 						try
 						{
-					 		SevAsInt =  Integer.parseInt(sevAsString);
+					 		sevAsInt =  Integer.parseInt(sevAsString);
 						} 
 						catch(NumberFormatException e)
 						{
-							SevAsInt = Integer.MAX_VALUE;
+							sevAsInt = Integer.MAX_VALUE;
 						}
 					}
 					
-					if (SevAsInt < maxServerity) 
-						maxServerity = SevAsInt;
+					if (sevAsInt < maxSeverity) 
+						maxSeverity = sevAsInt;
 				}
 			} 
 			catch (NoSuchElementException e) {
 			}
 		}
-		return maxServerity;
+		return maxSeverity;
 	}
 
 	public int alertCount() {
@@ -437,7 +437,7 @@ public class AlertEventBrowser extends AbsEventBrowser {
 		AlertEvent latestEvent = (AlertEvent) getEventTable().getLatestEntry();
 
 		if (latestEvent != null) {
-			timestamp = (String) latestEvent.getColumnData(10); // UTC time
+			timestamp = (String) latestEvent.getColumnData(AlertEvent.UTC_COLUMN); // UTC time
 		} else {
 			// No event in the event log: initialize date to 01/01/2000
 			timestamp = "946684800";

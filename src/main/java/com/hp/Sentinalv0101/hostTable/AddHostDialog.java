@@ -126,9 +126,9 @@ public class AddHostDialog
     this.hostElement = element;
     this.oldElement = ((HostElement)element.clone());
     this.updateHost = true;
-    this.hostNameTextField.setText((String)element.getColumnData(1));
-    this.addressTextField.setText((String)element.getColumnData(2));
-    this.tagComboBox.setSelectedItem(element.getColumnData(3));
+    this.hostNameTextField.setText((String)element.getColumnData(HostElement.HOST_COLUMN));
+    this.addressTextField.setText((String)element.getColumnData(HostElement.ADDRESS_COLUMN));
+    this.tagComboBox.setSelectedItem(element.getColumnData(HostElement.TAG_COLUMN));
   }
   
   public void addNotify()
@@ -398,23 +398,23 @@ public class AddHostDialog
       }
     }
     if (HostList.getInstance().contains(address)
-        && !(this.updateHost && address.equals(this.hostElement.getColumnData(2)))) {
+        && !(this.updateHost && address.equals(this.hostElement.getColumnData(HostElement.ADDRESS_COLUMN)))) {
       JOptionPane.showMessageDialog(this, "IP Address must be unique", "Add Host Error", 0);
       return;
     }
     setVisible(false);
     if (this.updateHost) {
-      if (((Boolean)this.hostElement.getColumnData(0)).booleanValue()) {
-        NetworkNodeManager.getInstance().deleteEntry((String)this.hostElement.getColumnData(2));
+      if (((Boolean)this.hostElement.getColumnData(HostElement.SELECTED_COLUMN)).booleanValue()) {
+        NetworkNodeManager.getInstance().deleteEntry((String)this.hostElement.getColumnData(HostElement.ADDRESS_COLUMN));
       }
       HostList.getInstance().remove(this.hostElement);
-      Mediator.getInstance().getHostListManager().getBrowser().deleteEntry(2, (String)this.hostElement.getColumnData(2));
+      Mediator.getInstance().getHostListManager().getBrowser().deleteEntry(HostElement.ADDRESS_COLUMN, (String)this.hostElement.getColumnData(HostElement.ADDRESS_COLUMN));
       
-      Mediator.getInstance().getSystemManager().getBrowser().deleteEntry(2, (String)this.hostElement.getColumnData(2));
+      Mediator.getInstance().getSystemManager().getBrowser().deleteEntry(SystemElement.ADDRESS_COLUMN, (String)this.hostElement.getColumnData(HostElement.ADDRESS_COLUMN));
       
-      this.hostElement.setColumnData(1, hostName);
-      this.hostElement.setColumnData(2, address);
-      this.hostElement.setColumnData(3, tag);
+      this.hostElement.setColumnData(HostElement.HOST_COLUMN, hostName);
+      this.hostElement.setColumnData(HostElement.ADDRESS_COLUMN, address);
+      this.hostElement.setColumnData(HostElement.TAG_COLUMN, tag);
     } else {
       this.hostElement = new HostElement(false, hostName, address, (String)this.tagComboBox.getSelectedItem());
     }
@@ -424,7 +424,7 @@ public class AddHostDialog
     
     Mediator.getInstance().getHostListManager().getBrowser().getEventTable().setEntriesChanged(true);
     
-    if (((Boolean)this.hostElement.getColumnData(0)).booleanValue()) {
+    if (((Boolean)this.hostElement.getColumnData(HostElement.SELECTED_COLUMN)).booleanValue()) {
       NetworkNodeManager.getInstance().addNetworkNode(address, hostName);
       Mediator.getInstance().getSystemManager().getBrowser().addEntry(new SystemElement(this.hostElement), true);
       

@@ -46,7 +46,7 @@ public class ETCHostFileLoader
   
   private void add(HostElement element)
   {
-    String address = (String)element.getColumnData(2);
+    String address = (String)element.getColumnData(HostElement.ADDRESS_COLUMN);
     
     if (!this.hostList.contains(address)) {
       this.hostList.add(address, element);
@@ -60,7 +60,7 @@ public class ETCHostFileLoader
   
   private boolean contains(HostElement element)
   {
-    return contains((String)element.getColumnData(2));
+    return contains((String)element.getColumnData(HostElement.ADDRESS_COLUMN));
   }
   
   private void load()

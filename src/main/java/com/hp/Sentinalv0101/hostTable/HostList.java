@@ -276,7 +276,7 @@ public class HostList {
             hostManager.getBrowser().addEntry(element, false);
     
 		  // if the element is marked enabled
-		  if ( ( (Boolean) element.getColumnData(0)).booleanValue()) {
+		  if ( ( (Boolean) element.getColumnData(HostElement.SELECTED_COLUMN)).booleanValue()) {
 			// create a new system element
 			SystemElement systemElement = new SystemElement(element);
 			// then add the Host to the system table
@@ -284,8 +284,8 @@ public class HostList {
 			  systemManager.getBrowser().addEntry(systemElement, false);
 			// add the node (address, name) to the monitored nodes list
 			NetworkNodeManager.getInstance().addNetworkNode(
-			  (String) systemElement.getColumnData(2),
-			  (String) systemElement.getColumnData(1));
+			  (String) systemElement.getColumnData(SystemElement.ADDRESS_COLUMN),
+			  (String) systemElement.getColumnData(SystemElement.HOST_COLUMN));
 		  }
         }
       }

@@ -10,6 +10,7 @@ import com.hp.Sentinalv0101.commonInterfaces.GenericDialogInterface;
 import com.hp.Sentinalv0101.commonInterfaces.TableEntryObject;
 import com.hp.Sentinalv0101.communications.IdsCommunicationsManager;
 import com.hp.Sentinalv0101.systemTable.ErrorDialog;
+import com.hp.Sentinalv0101.systemTable.SystemElement;
 import com.hp.Sentinalv0101.util.GUIIcons;
 import com.hp.Sentinalv0101.util.GUIState;
 import com.hp.Sentinalv0101.util.Mediator;
@@ -418,7 +419,7 @@ public class HostListManager extends JFrame
 
           // check status 
           String testState = "None";
-          if (!((String)columnData.getColumnData(3)).equals(testState))
+          if (!((String)columnData.getColumnData(SystemElement.PROGRAM_COLUMN)).equals(testState))
           {
              found = true;
              break;
@@ -507,8 +508,8 @@ public class HostListManager extends JFrame
           columnData = getBrowser().getEventTable().getModel().getRowEntry(i);
 
           // check status 
-          if (((String)columnData.getColumnData(3)).equals(oldTag))
-             (columnData).setColumnData(3, "");
+          if (((String)columnData.getColumnData(HostElement.TAG_COLUMN)).equals(oldTag))
+             (columnData).setColumnData(HostElement.TAG_COLUMN, "");
        }
 
        rows = Mediator.getInstance().getSystemManager().getBrowser().getEventTable().getModel().getRowCount();
@@ -518,8 +519,8 @@ public class HostListManager extends JFrame
        {
           sysElement = Mediator.getInstance().getSystemManager().getBrowser().getEventTable().getModel().getRowEntry(i);
 
-          if (((String)sysElement.getColumnData(4)).equals(oldTag))
-             sysElement.setColumnData(4, "");
+          if (((String)sysElement.getColumnData(SystemElement.TAG_COLUMN)).equals(oldTag))
+             sysElement.setColumnData(SystemElement.TAG_COLUMN, "");
        }
 	}
 	   
@@ -536,8 +537,8 @@ public class HostListManager extends JFrame
           columnData = getBrowser().getEventTable().getModel().getRowEntry(i);
 
           // check status 
-          if (((String)columnData.getColumnData(3)).equals(oldTag))
-             (columnData).setColumnData(3, newTag);
+          if (((String)columnData.getColumnData(HostElement.TAG_COLUMN)).equals(oldTag))
+             (columnData).setColumnData(HostElement.TAG_COLUMN, newTag);
        }
 
        rows = Mediator.getInstance().getSystemManager().getBrowser().getEventTable().getModel().getRowCount();
@@ -547,8 +548,8 @@ public class HostListManager extends JFrame
        {
           sysElement = Mediator.getInstance().getSystemManager().getBrowser().getEventTable().getModel().getRowEntry(i);
 
-          if (((String)sysElement.getColumnData(4)).equals(oldTag))
-             sysElement.setColumnData(4, newTag);
+          if (((String)sysElement.getColumnData(SystemElement.TAG_COLUMN)).equals(oldTag))
+             sysElement.setColumnData(SystemElement.TAG_COLUMN, newTag);
        }
 	}
 	   
@@ -586,17 +587,17 @@ public class HostListManager extends JFrame
       for (int i=0; i < selected.length; i++)
       {
 			hostElement = (HostElement) getBrowser().getEventTable().getModel().getRowEntry(selected[i]);
-			String key = (String)hostElement.getColumnData(2);
+			String key = (String)hostElement.getColumnData(HostElement.ADDRESS_COLUMN);
 
-         boolean bHasSystemEntry = ((Boolean)hostElement.getColumnData(0)).booleanValue();
+         boolean bHasSystemEntry = ((Boolean)hostElement.getColumnData(HostElement.SELECTED_COLUMN)).booleanValue();
 
          if (bHasSystemEntry)
          {
-            String state = (String)Mediator.getInstance().getSystemManager().getSystemElement(key).getColumnData(0);
+            String state = (String)Mediator.getInstance().getSystemManager().getSystemElement(key).getColumnData(SystemElement.STATUS_COLUMN);
 
             if (GUIState.getInvalidDeleteStates().contains(state))
             {
-               hostsValid.addElement((String)hostElement.getColumnData(1));
+               hostsValid.addElement((String)hostElement.getColumnData(HostElement.HOST_COLUMN));
             }
             else
             {
@@ -619,10 +620,10 @@ public class HostListManager extends JFrame
          HostList.getInstance().remove(validHostElements[i]);
 
          // Remove host from HostListManager browser
-         Mediator.getInstance().getHostListManager().getBrowser().deleteEntry(2, (String)validHostElements[i].getColumnData(2));
+         Mediator.getInstance().getHostListManager().getBrowser().deleteEntry(HostElement.ADDRESS_COLUMN, (String)validHostElements[i].getColumnData(HostElement.ADDRESS_COLUMN));
 
          // Remove host from SystemManager browser
-         Mediator.getInstance().getSystemManager().getBrowser().deleteEntry(2, (String)validHostElements[i].getColumnData(2));
+         Mediator.getInstance().getSystemManager().getBrowser().deleteEntry(SystemElement.ADDRESS_COLUMN, (String)validHostElements[i].getColumnData(HostElement.ADDRESS_COLUMN));
          
          IdsCommunicationsManager.getInstance().closeReadConnection(validHostKeys[i]);
          IdsCommunicationsManager.getInstance().closeWriteConnection(validHostKeys[i]);

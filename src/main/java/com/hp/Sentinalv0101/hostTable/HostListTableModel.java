@@ -88,7 +88,7 @@ public class HostListTableModel extends AbsTableModel {
 	  } else {
 		// column 0 of the system element holds its state
 		String currentState = (String)Mediator.getInstance().getSystemManager()
-		  .getSystemElement(address).getColumnData(0);
+		  .getSystemElement(address).getColumnData(SystemElement.STATUS_COLUMN);
 		if(GUIState.getInvalidDeleteStates().contains(currentState)) {
 		  JOptionPane.showMessageDialog(Mediator.getInstance()
 			.getHostListManager().getBrowser().getDisplayComponent(), 
@@ -99,7 +99,7 @@ public class HostListTableModel extends AbsTableModel {
 		  NetworkNodeManager.getInstance().deleteEntry(address);
 		  // remove the SystemElement from the System Table by its address column
 		  Mediator.getInstance().getSystemManager().getBrowser()
-			.deleteEntry(2,
+			.deleteEntry(SystemElement.ADDRESS_COLUMN,
 			  (String)row.getColumnData(HostElement.ADDRESS_COLUMN));
 		}
 	  }
