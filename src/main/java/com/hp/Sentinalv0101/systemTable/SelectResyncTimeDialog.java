@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
@@ -255,7 +256,7 @@ public class SelectResyncTimeDialog extends JDialog implements GenericDialogInte
 	 * @param event The ActionEvent.
 	 */
 	void okButton_actionPerformed(ActionEvent event) {
-		returnState = 0;
+		returnState = JOptionPane.OK_OPTION;
 		returnValue = new Boolean(startupTimeRadioButton.isSelected());
       setVisible(false);
       dispose();
@@ -267,7 +268,7 @@ public class SelectResyncTimeDialog extends JDialog implements GenericDialogInte
 	 * @param event The ActionEvent.
 	 */
 	void cancelButton_actionPerformed(ActionEvent event) {
-		returnState = 2;
+		returnState = JOptionPane.CANCEL_OPTION;
       setVisible(false);
       dispose();
 	}

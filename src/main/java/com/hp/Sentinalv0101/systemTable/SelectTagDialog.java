@@ -19,6 +19,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -157,7 +158,7 @@ public class SelectTagDialog extends JDialog implements GenericDialogInterface {
 	}
 
 	void SelectTagDialog_WindowClosing(WindowEvent event) {
-		returnState = 2;
+		returnState = JOptionPane.CANCEL_OPTION;
 		returnValue = null;
       setVisible(false);
       dispose();
@@ -203,7 +204,7 @@ public class SelectTagDialog extends JDialog implements GenericDialogInterface {
 	}
 
 	void okButton_actionPerformed(ActionEvent event) {
-		returnState = 0;
+		returnState = JOptionPane.OK_OPTION;
 		returnValue = (String) tagComboBox.getSelectedItem();
       setVisible(false);
       dispose();

@@ -1165,7 +1165,7 @@ public class SystemManager extends JFrame
             dialog.setLocationRelativeTo(SystemManager.this);
             dialog.showDialog();
             
-            if (dialog.getReturnState() == 0)
+            if (dialog.getReturnState() == JOptionPane.OK_OPTION)
             {
                 useStartupTimeFlag = (Boolean)dialog.getReturnValue();
                 cancelResync = false;

@@ -10,6 +10,7 @@ import com.hp.Sentinalv0101.util.PropertyManager;
 import com.hp.Sentinalv0101.util.TableEntryObjectSortComparator;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 
 /**
@@ -88,7 +89,7 @@ public class SystemManagerBrowser extends AbsEventBrowser {
 		selectDialog.showDialog();
 
 		//if they pressed the ok button (instead of close box)
-		if (selectDialog.getReturnState() == 0) {
+		if (selectDialog.getReturnState() == JOptionPane.OK_OPTION) {
 			String selectedTag = (String) selectDialog.getReturnValue();
 			getEventTable().selectRowsContaining(selectedTag, SystemElement.TAG_COLUMN);			
 		}
