@@ -51,7 +51,7 @@ public class AddHostDialog
     this.title = title;
     this.oldElement = null;
     setResizable(false);
-    setDefaultCloseOperation(2);
+    setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     setModal(true);
     getContentPane().setLayout(new BorderLayout(0, 0));
     setSize(363, 216);

@@ -255,7 +255,7 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
      * OK button pressed, retrieve all the info and exit
      */
     void okBut_actionPerformed(ActionEvent event) {
-        returnState = 0;
+        returnState = JOptionPane.OK_OPTION;
         stopEdits();
         // Update the data object, so the contents of the data member can be used
         // by whoever called the dialog.
@@ -293,7 +293,7 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
      * cancel changes, close frame
      */
     void cancelBut_actionPerformed(ActionEvent event) {
-        returnState = 2;
+        returnState = JOptionPane.CANCEL_OPTION;
         // In the event of a cancel, put the original copy of the data back.
         data.removeAllElements();
         for (int item = 0; item < dataCopy.size(); item++) {
@@ -317,7 +317,7 @@ public class HostTagListEditorDialog extends JDialog implements GenericDialogInt
         dialog.setVisible(true);
 
         // Only work with the data if the dialog was not cancelled
-        if (dialog.getReturnState() == 2) {
+        if (dialog.getReturnState() == JOptionPane.CANCEL_OPTION) {
             return;
         }
 

@@ -157,7 +157,7 @@ public class PollNetworkDialog
 
     void PollNetworkDialog_WindowClosing(WindowEvent event)
     {
-        returnState = 2; // cancelled
+        returnState = JOptionPane.CANCEL_OPTION; // cancelled
         setVisible(false); // hide the Dialog
         dispose(); // free the system resources
     }
@@ -273,7 +273,7 @@ public class PollNetworkDialog
      */
     void okButton_actionPerformed(ActionEvent event)
     {
-        returnState = 0; // ok
+        returnState = JOptionPane.OK_OPTION; // ok
         int invalidAddressCount = 0;
 
         if (!startIPAddress.validData() || !netMaskAddress.validData())
