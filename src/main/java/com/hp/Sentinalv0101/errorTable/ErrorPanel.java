@@ -12,6 +12,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
 
 public class ErrorPanel
   extends JPanel
@@ -24,7 +25,7 @@ public class ErrorPanel
     setSize(791, 545);
     setVisible(true);
     
-    this.splitPane.setOrientation(0);
+    this.splitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
     add("Center", this.splitPane);
     this.splitPane.add(this.scrollPanel);
     this.scrollPanel.setBounds(1, 1, 789, 3);

@@ -8,8 +8,6 @@ public class ErrorTableModel
   public static final String[] columnNames = { "Seen", "Date/Time", "Code", "Error Message" };
   private static final Object[] classTypes = { new Boolean(false), new String() };
   
-  public ErrorTableModel() {}
-  
   public String[] getColumnNames() {
     return columnNames;
   }

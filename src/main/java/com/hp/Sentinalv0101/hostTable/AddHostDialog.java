@@ -77,27 +77,27 @@ public class AddHostDialog
     this.tagComboBox.setEditable(true);
     this.infoPanel.add(this.tagComboBox);
     this.tagComboBox.setBounds(146, 88, 146, 23);
-    this.ActionButtonPanel.setLayout(new GridBagLayout());
-    this.mainPanel.add("South", this.ActionButtonPanel);
+    this.actionButtonPanel.setLayout(new GridBagLayout());
+    this.mainPanel.add("South", this.actionButtonPanel);
     this.setHostButton.setText("Set Host Name");
     this.setHostButton.setActionCommand("Set Host Name");
     this.setHostButton.setEnabled(false);
-    this.ActionButtonPanel.add(this.setHostButton, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 0, new Insets(5, 50, 10, 0), 0, 0));
+    this.actionButtonPanel.add(this.setHostButton, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(5, 50, 10, 0), 0, 0));
     
     this.setAddressButton.setText("Set IP Address");
     this.setAddressButton.setActionCommand("Set IP Address");
     this.setAddressButton.setEnabled(false);
-    this.ActionButtonPanel.add(this.setAddressButton, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 0, new Insets(5, 5, 10, 50), 0, 0));
+    this.actionButtonPanel.add(this.setAddressButton, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(5, 5, 10, 50), 0, 0));
     
     this.buttonPanel.setLayout(new GridBagLayout());
     getContentPane().add("South", this.buttonPanel);
     this.okButton.setText("OK");
     this.okButton.setActionCommand("Ok");
-    this.buttonPanel.add(this.okButton, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(10, 20, 5, 10), 0, 0));
+    this.buttonPanel.add(this.okButton, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(10, 20, 5, 10), 0, 0));
     
     this.cancelButton.setText("Cancel");
     this.cancelButton.setActionCommand("Cancel");
-    this.buttonPanel.add(this.cancelButton, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 17, 0, new Insets(10, 10, 5, 0), 0, 0));
+    this.buttonPanel.add(this.cancelButton, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 10, 5, 0), 0, 0));
     
     setTitle("AddHostDialog");
     addWindowListener(new SymWindow());
@@ -124,7 +124,7 @@ public class AddHostDialog
   public AddHostDialog(JFrame frame, String title, HostElement element) {
     this(frame, title);
     this.hostElement = element;
-    this.oldElement = ((HostElement)element.clone());
+    this.oldElement = (HostElement)element.clone();
     this.updateHost = true;
     this.hostNameTextField.setText((String)element.getColumnData(HostElement.HOST_COLUMN));
     this.addressTextField.setText((String)element.getColumnData(HostElement.ADDRESS_COLUMN));
@@ -169,7 +169,7 @@ public class AddHostDialog
   JTextField addressTextField = new JTextField();
   JLabel tagLabel = new JLabel();
   LookAheadComboBox tagComboBox = new LookAheadComboBox();
-  JPanel ActionButtonPanel = new JPanel();
+  JPanel actionButtonPanel = new JPanel();
   JButton setHostButton = new JButton();
   JButton setAddressButton = new JButton();
   JPanel buttonPanel = new JPanel();
@@ -178,45 +178,39 @@ public class AddHostDialog
   LineBorder lineBorder1 = new LineBorder(Color.black);
   
   class SymAction implements ActionListener {
-    SymAction() {}
-    
     public void actionPerformed(ActionEvent event) { Object source = event.getSource();
-      if (source == AddHostDialog.this.hostNameTextField) {
-        AddHostDialog.this.hostNameTextField_actionPerformed(event);
-      } else if (source == AddHostDialog.this.addressTextField) {
-        AddHostDialog.this.addressTextField_actionPerformed(event);
-      } else if (source == AddHostDialog.this.setAddressButton) {
-        AddHostDialog.this.setAddressButton_actionPerformed(event);
-      } else if (source == AddHostDialog.this.setHostButton) {
-        AddHostDialog.this.setHostButton_actionPerformed(event);
-      } else if (source == AddHostDialog.this.okButton) {
-        AddHostDialog.this.okButton_actionPerformed(event);
-      } else if (source == AddHostDialog.this.cancelButton) {
-        AddHostDialog.this.cancelButton_actionPerformed(event);
+      if (source == hostNameTextField) {
+        hostNameTextField_actionPerformed(event);
+      } else if (source == addressTextField) {
+        addressTextField_actionPerformed(event);
+      } else if (source == setAddressButton) {
+        setAddressButton_actionPerformed(event);
+      } else if (source == setHostButton) {
+        setHostButton_actionPerformed(event);
+      } else if (source == okButton) {
+        okButton_actionPerformed(event);
+      } else if (source == cancelButton) {
+        cancelButton_actionPerformed(event);
       }
     }
   }
   
   class SymKey extends KeyAdapter {
-    SymKey() {}
-    
     public void keyReleased(KeyEvent event) {
       Object source = event.getSource();
-      if (source == AddHostDialog.this.hostNameTextField) {
-        AddHostDialog.this.hostNameTextField_keyReleased(event);
-      } else if (source == AddHostDialog.this.addressTextField) {
-        AddHostDialog.this.addressTextField_keyReleased(event);
+      if (source == hostNameTextField) {
+        hostNameTextField_keyReleased(event);
+      } else if (source == addressTextField) {
+        addressTextField_keyReleased(event);
       }
     }
   }
   
   class SymWindow extends WindowAdapter {
-    SymWindow() {}
-    
     public void windowClosing(WindowEvent event) {
       Object source = event.getSource();
       if (source == AddHostDialog.this) {
-        AddHostDialog.this.AddHostDialog_WindowClosing(event);
+        AddHostDialog_WindowClosing(event);
       }
     }
   }
@@ -320,13 +314,13 @@ public class AddHostDialog
           addressList.append(address + "\n");
         }
         
-        JOptionPane.showMessageDialog(this, "Host Name \"" + hostName + "\" resolves to more than one IP address.\n" + "You must manually enter one of the following:\n" + addressList, "Add Host Error", 0);
+        JOptionPane.showMessageDialog(this, "Host Name \"" + hostName + "\" resolves to more than one IP address.\n" + "You must manually enter one of the following:\n" + addressList, "Add Host Error", JOptionPane.ERROR_MESSAGE);
       }
     }
     catch (UnknownHostException e)
     {
       this.addressTextField.setText("");
-      JOptionPane.showMessageDialog(this, "Unknown IP Address - unable to resolve Host Name", "Add Host Error", 0);
+      JOptionPane.showMessageDialog(this, "Unknown IP Address - unable to resolve Host Name", "Add Host Error", JOptionPane.ERROR_MESSAGE);
     }
     finally
     {
@@ -357,7 +351,7 @@ public class AddHostDialog
     catch (UnknownHostException e)
     {
       this.hostNameTextField.setText("");
-      JOptionPane.showMessageDialog(this, "Unknown Host - unable to resolve IP Address", "Add Host Error", 0);
+      JOptionPane.showMessageDialog(this, "Unknown Host - unable to resolve IP Address", "Add Host Error", JOptionPane.ERROR_MESSAGE);
     }
     finally
     {
@@ -376,7 +370,7 @@ public class AddHostDialog
     
     if (((hostName == null) || (hostName.equals(""))) && ((address == null) || (address.equals(""))))
     {
-      JOptionPane.showMessageDialog(this, "Host Name and IP Address must be provided", "Add Host Error", 0);
+      JOptionPane.showMessageDialog(this, "Host Name and IP Address must be provided", "Add Host Error", JOptionPane.ERROR_MESSAGE);
       return;
     }
     // Fill in whichever of the two fields is missing by resolving the other one.
@@ -399,7 +393,7 @@ public class AddHostDialog
     }
     if (HostList.getInstance().contains(address)
         && !(this.updateHost && address.equals(this.hostElement.getColumnData(HostElement.ADDRESS_COLUMN)))) {
-      JOptionPane.showMessageDialog(this, "IP Address must be unique", "Add Host Error", 0);
+      JOptionPane.showMessageDialog(this, "IP Address must be unique", "Add Host Error", JOptionPane.ERROR_MESSAGE);
       return;
     }
     setVisible(false);
@@ -442,8 +436,6 @@ public class AddHostDialog
   private class IPAddressDocument
     extends PlainDocument
   {
-    private IPAddressDocument() {}
-    
     public void insertString(int offset, String text, AttributeSet attributes)
       throws BadLocationException
     {

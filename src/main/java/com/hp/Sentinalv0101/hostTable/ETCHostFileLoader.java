@@ -77,13 +77,13 @@ public class ETCHostFileLoader
     StringTokenizer tokenizer = new StringTokenizer(line, " \t");
     while (tokenizer.hasMoreTokens()) {
       switch (i) {
-      case 0: 
+      case IP_FIELD: 
         address = tokenizer.nextToken();
         break;
-      case 1: 
+      case NAME_FIELD: 
         hostName = tokenizer.nextToken();
         break;
-      case 2: 
+      case OTHER_FIELD: 
         tokenizer.nextToken();
         break;
       default: 
@@ -109,22 +109,20 @@ public class ETCHostFileLoader
   public class ETCHostListCommand
     implements Command
   {
-    public ETCHostListCommand() {}
-    
     public void execute()
     {
-      Vector data = ETCHostFileLoader.this.fileManager.getData();
+      Vector data = fileManager.getData();
       for (int i = 0; i < data.size(); i++) {
         String line = (String)data.elementAt(i);
         if ((line != null) && (!line.equals("")) && 
-          (!line.startsWith("#")) && (line.indexOf("localhost") <= 0)) {
-          HostElement element = ETCHostFileLoader.this.parseEntry(line);
-          if (!ETCHostFileLoader.this.contains(element)) {
-            ETCHostFileLoader.this.add(element);
+          (!line.startsWith("#")) && (line.indexOf(LOCAL_HOST) <= 0)) {
+          HostElement element = parseEntry(line);
+          if (!contains(element)) {
+            add(element);
           }
         }
       }
-      ETCHostFileLoader.this.doCompletionCommand();
+      doCompletionCommand();
     }
   }
 }

@@ -244,11 +244,11 @@ public class PollNetworkDialog
         public void actionPerformed(ActionEvent event)
         {
             Object object = event.getSource();
-            if (object == PollNetworkDialog.this.clearButton)
+            if (object == clearButton)
                 clearButton_actionPerformed(event);
-            else if (object == PollNetworkDialog.this.okButton)
+            else if (object == okButton)
                 okButton_actionPerformed(event);
-            else if (object == PollNetworkDialog.this.cancelButton)
+            else if (object == cancelButton)
                 cancelButton_actionPerformed(event);
         }
     }
