@@ -131,8 +131,8 @@ public class ErrorEventBrowser extends AbsEventBrowser {
 			return;
 		}
 		for (int i = 0; i < rows.length; i++) {
-			ErrorEvent ae = (ErrorEvent)getEventTable().getModel().getRowEntry(rows[i]);
-			ae.setColumnData(ErrorEvent.ACKNOWLEDGED_COLUMN, new Boolean(markAsSeen));
+			ErrorEvent errorEvent = (ErrorEvent)getEventTable().getModel().getRowEntry(rows[i]);
+			errorEvent.setColumnData(ErrorEvent.ACKNOWLEDGED_COLUMN, new Boolean(markAsSeen));
 		}
 		if (saveSeen && !getEventTable().isSelectingAll()) {
 			getEventTable().updateTable();
