@@ -40,7 +40,7 @@ public class NetworkNode extends JFrame {
 
   //the root panel
   boolean frameSizeAdjusted = false; 
-  JTabbedPane NodePane = new JTabbedPane();
+  JTabbedPane nodePane = new JTabbedPane();
   
   // the two panels
   private AlertPanel alertPanel;
@@ -123,7 +123,7 @@ public class NetworkNode extends JFrame {
     this.getContentPane().setLayout(new GridBagLayout());
     setSize(746,529);
     setVisible(false);
-    this.getContentPane().add(NodePane, new GridBagConstraints(0,0,1,1,1,1,
+    this.getContentPane().add(nodePane, new GridBagConstraints(0,0,1,1,1,1,
                               GridBagConstraints.CENTER,
                               GridBagConstraints.BOTH,
                               new Insets(15, 15, 15, 15),0,0));
@@ -365,19 +365,19 @@ public class NetworkNode extends JFrame {
     alertPanel = new AlertPanel(hostName,this);    
     alertPanel.getBrowser().buildSortMenu(alertSortMenu);
     setJMenuBar(alertMenuBar);
-    NodePane.addTab("Alerts",alertPanel);
+    nodePane.addTab("Alerts",alertPanel);
     
     // Now place the error panel
     errorPanel = new ErrorPanel(hostName,this);
     errorPanel.getBrowser().buildSortMenu(errorSortMenu);
-    NodePane.addTab("Errors", errorPanel);
+    nodePane.addTab("Errors", errorPanel);
 
     // Now set the tab to Alerts
-    NodePane.setSelectedIndex(0);
+    nodePane.setSelectedIndex(0);
     
     // We need to register as listener to tab pane 
     SymChange Symchange = new SymChange();
-    NodePane.addChangeListener(Symchange);
+    nodePane.addChangeListener(Symchange);
     
     //Making them listeners to menu Item
     SymAction symaction = new SymAction();
@@ -577,14 +577,14 @@ public class NetworkNode extends JFrame {
 
     public void stateChanged(ChangeEvent e) {
       Object object = e.getSource();
-      if (object == NetworkNode.this.NodePane)
-        NodePane_stateChanged(e);
+      if (object == nodePane)
+        nodePane_stateChanged(e);
     }
   }
 
   // Shows the menu bar belonging to the selected tab
-  private void NodePane_stateChanged(ChangeEvent event) {
-    int index = NodePane.getSelectedIndex();
+  private void nodePane_stateChanged(ChangeEvent event) {
+    int index = nodePane.getSelectedIndex();
     if (index == 0) {
       setJMenuBar(alertMenuBar);
     } else if (index == 1) {
