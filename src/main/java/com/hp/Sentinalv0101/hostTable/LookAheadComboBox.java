@@ -171,7 +171,7 @@ public class LookAheadComboBox
     class ComboBoxActionListener
         implements ActionListener
     {
-        public void actionPerformed(ActionEvent arg0)
+        public void actionPerformed(ActionEvent event)
         {
             if (!itemSelected || alreadyConfirmed)
                 return;
