@@ -96,7 +96,7 @@ public class IPAddressTextField extends JPanel
 	*/
 	private boolean validIPRange(int num)
 	{
-		return (num >= 0 && num <= 255) ? true : false;
+		return num >= 0 && num <= 255;
 	}
 
 	public boolean validData()

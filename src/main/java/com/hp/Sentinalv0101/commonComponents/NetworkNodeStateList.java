@@ -44,7 +44,7 @@ public class NetworkNodeStateList
 	{
 		NetworkNodeState nns = get(address);
 
-		return (nns != null) ? true : false;
+		return nns != null;
 	}
 
 	public NetworkNodeState get(String address)
